@@ -1,0 +1,86 @@
+package com.garsanex.furi;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.garsanex.furi.model.Artist;
+import com.garsanex.furi.util.CircleTransform;
+
+/**
+ * Items are compared using Artist.diffCallback.
+ */
+public class ArtistAdapter extends b.o.i<Artist, ArtistAdapter.ArtistViewHolder> {
+
+    private OnArtistClickListener listener;
+
+    public interface OnArtistClickListener {
+        void onArtistClick(Artist artist);
+    }
+
+    static class ArtistViewHolder extends RecyclerView.ViewHolder {
+        AppCompatImageView artistImage;
+        TextView nameText;
+        View rootView;
+
+        ArtistViewHolder(View view) {
+            super(view);
+            this.rootView = view;
+            this.nameText = (TextView) view.findViewById(R.id.artist_name);
+            this.artistImage = (AppCompatImageView) view.findViewById(R.id.artist_img);
+        }
+
+        /**
+         * Only triggers a redraw. Text, image and click listener are left as they were.
+         */
+        void unbind() {
+            this.itemView.invalidate();
+            this.nameText.invalidate();
+            this.rootView.invalidate();
+        }
+    }
+
+    private Context context;
+
+    public ArtistAdapter(Context context) {
+        super(Artist.diffCallback);
+        this.context = context;
+    }
+
+    public void setOnArtistClickListener(OnArtistClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onBindViewHolder(ArtistViewHolder artistViewHolder, int i) {
+        // A null item leaves the holder with the text, image and click listener from its last
+        // bind.
+        Artist item = c(i);
+        if (item != null) {
+            artistViewHolder.nameText.setText(item.getName());
+            // A listener must be set before any row is clicked. Otherwise this throws
+            // NullPointerException.
+            artistViewHolder.rootView.setOnClickListener(view -> listener.onArtistClick(item));
+            // Loads with the adapter's context, not the holder's view.
+            RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(item.getThumbnail());
+            requestBuilder.apply(new RequestOptions().b().a(R.drawable.circle_placeholder_garsanex).a(new CircleTransform()));
+            requestBuilder.into(artistViewHolder.artistImage);
+            return;
+        }
+        artistViewHolder.unbind();
+    }
+
+    @Override
+    public ArtistViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new ArtistViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.artist_row, viewGroup, false));
+    }
+}

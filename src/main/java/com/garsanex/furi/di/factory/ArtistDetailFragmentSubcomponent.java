@@ -1,0 +1,13 @@
+package com.garsanex.furi.di.factory;
+
+import com.garsanex.furi.ui.artist.ArtistFragment;
+
+import dagger.android.AndroidInjector;
+
+/**
+ * Injector for ArtistFragment; its builder is seeded with the fragment instance before building.
+ */
+public interface ArtistDetailFragmentSubcomponent extends AndroidInjector<ArtistFragment> {
+    abstract class Builder extends AndroidInjector.Builder<ArtistFragment> {
+    }
+}

@@ -1,0 +1,35 @@
+package com.garsanex.furi.di.factory;
+
+import java.util.concurrent.Executor;
+
+import d.c.c_2;
+import d.c.f_2;
+
+/**
+ * Every get() returns a new five-thread pool from provideExecutor. This factory reuses no pool.
+ */
+public final class ExecutorFactory implements c_2<Executor> {
+  private final AppModule module;
+
+  public ExecutorFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Executor get() {
+    return provideInstance(module);
+  }
+
+  public static Executor provideInstance(AppModule module) {
+    return proxyProvideExecutor(module);
+  }
+
+  public static ExecutorFactory create(AppModule module) {
+    return new ExecutorFactory(module);
+  }
+
+  public static Executor proxyProvideExecutor(AppModule instance) {
+    return f_2.a(
+        instance.provideExecutor(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,165 @@
+package com.garsanex.furi.ui.artist;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import androidx.lifecycle.r;
+
+import b.o.e_2;
+
+import com.garsanex.furi.database.TrackDao;
+import com.garsanex.furi.database.UserDao;
+import com.garsanex.furi.model.Artist;
+import com.garsanex.furi.model.User;
+import com.garsanex.furi.network.ApiService;
+
+import g.d0;
+
+import java.io.IOException;
+import java.util.List;
+
+/**
+ * Paged artists keyed by name. An initial load may first refresh the local table from the network,
+ * and all pages are then read from the DAO.
+ */
+public class ArtistDataSource extends e_2<String, Artist> {
+
+	private Context context;
+	private final ApiService api;
+	private final TrackDao artistDao;
+	private final UserDao userDao;
+	private r<String> loadState;
+	private String query;
+
+	public ArtistDataSource(Context context,
+	                        TrackDao dao,
+	                        UserDao featuredDao,
+	                        ApiService api) {
+		this.context = context;
+		this.api = api;
+		this.userDao = featuredDao;
+		this.artistDao = dao;
+		this.loadState = new r<>();
+	}
+
+	/**
+	 * Returns -1 if no fetch time has ever been saved.
+	 */
+	private long getLastFetchTime() {
+		SharedPreferences providers = context.getSharedPreferences(
+				"artists", Context.MODE_PRIVATE);
+		return providers.getLong("all_artist_fetched", -1);
+	}
+
+	private void fetchFromNetwork() {
+		// Five days is 5*24*60*60*1000 = 432,000,000 ms.
+		long currentTime = System.currentTimeMillis();
+		long timeElapsed = getLastFetchTime();
+		// Refresh from the network when never fetched or the last fetch is five days old
+		if (timeElapsed == -1 || (currentTime - timeElapsed) >= 5 * 24 * 60 * 60 * 1000L) {
+			long _s = System.currentTimeMillis();
+			long _e = -1;
+			// If the call throws, response stays null and _e stays -1, so no timing is logged.
+			retrofit2.q<List<Artist>> response = null;
+			try {
+				List<User> users = userDao.getAll();
+				String token = null;
+				// The token comes from the first stored user. With no users, a null token is sent.
+				if (users != null && users.size() > 0) {
+					token = users.get(0).getToken();
+				}
+				response = api.getArtists(token).u();
+				_e = System.currentTimeMillis();
+			} catch (IOException e_) {
+				c.d.a.a_2.b(e_);
+			}
+			if (_e != -1) {
+				c.d.a.a_2.a("All artists network call took --> " + (_e - _s));
+			}
+			if (response != null) {
+				List<Artist> artists = response.a();
+				if (response.d()) {
+					// The fetch time is saved only after a successful, non-empty insert, so failed
+					// or empty responses retry on the next initial load.
+					if (artists != null && !artists.isEmpty()) {
+						long init = System.currentTimeMillis();
+						artistDao.insertTracks(artists);
+						c.d.a.a_2.a("Saving all artists to database took --> "
+								+ (System.currentTimeMillis() - init));
+						saveLastFetchTime(System.currentTimeMillis());
+					} else {
+						c.d.a.a_2.a("No artists found!");
+					}
+				} else {
+					try {
+						d0 errorBody = response.c();
+						if (errorBody != null) {
+							c.d.a.a_2.b(errorBody.f());
+						}
+					} catch (IOException e) {
+						c.d.a.a_2.a();
+					}
+				}
+			} else {
+				c.d.a.a_2.b("Network response is NULL!");
+			}
+		}
+	}
+
+	public r<String> getLoadState() {
+		return loadState;
+	}
+
+	public void setQuery(String query) {
+		this.query = query;
+	}
+
+	@Override
+	public String a(Artist item) {
+		return item.getName();
+	}
+
+	@Override
+	public void a(e_3<String> params,
+	              c_2<Artist> callback) {
+		// The network refresh sits between the two state updates, so the spinner covers it.
+		// "loaded" is posted only if nothing throws.
+		loadState.a("loading");
+		fetchFromNetwork();
+		String query = this.query;
+		// A null query reads all artists. Any other query goes to loadTracks as a filter.
+		if (query != null) {
+			callback.a(artistDao.loadTracks(query, "", params.a));
+		} else {
+			callback.a(artistDao.getTracks("", params.a));
+		}
+		loadState.a("loaded");
+	}
+
+	@Override
+	public void a(f_2<String> params,
+	              a_2<Artist> callback) {
+		String query = this.query;
+		if (query != null) {
+			callback.a(artistDao.loadTracks(query, params.a, params.b));
+		} else {
+			callback.a(artistDao.getTracks(params.a, params.b));
+		}
+	}
+
+	@Override
+	public void b(f_2<String> params,
+	              a_2<Artist> callback) {
+
+	}
+
+	private void saveLastFetchTime(long time) {
+		SharedPreferences providers = context.getSharedPreferences(
+				"artists", Context.MODE_PRIVATE);
+		SharedPreferences.Editor editor = providers.edit();
+		editor.putLong("all_artist_fetched", time);
+		// apply writes in the background, so a read straight afterwards in another process may not
+		// see the new time.
+		editor.apply();
+	}
+}

@@ -1,0 +1,14 @@
+package com.garsanex.furi.ui.playlist
+
+import com.garsanex.furi.model.Playlist
+
+interface PlaylistChooserDialogInterface {
+
+    /**
+     * Called when the create row is picked, before the chooser dismisses itself.
+     */
+    fun onDismissRequested()
+
+    fun onPlaylistSelected(playlist: Playlist)
+
+}
