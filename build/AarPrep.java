@@ -21,8 +21,8 @@ import java.util.zip.ZipInputStream;
 
 /**
  * Build step run by Maven (antrun) before compiling: the Android libraries come as AARs, which Maven does not
- * put on a class path. For each AAR that copy-dependencies left in target/aars this unpacks it (jetifying the
- * two built on the old support library first), puts the classes of its classes.jar and libs/*.jar into
+ * put on a class path. For each AAR that copy-dependencies left in target/aars this unpacks it (jetifying first
+ * those that still name the old support library), puts the classes of its classes.jar and libs/*.jar into
  * target/classes (target/test-classes for androidx.test), and then runs aapt over the app's resources and every
  * library's res/ to make R for the app and each library package and the resource APK Robolectric reads.
  * Args: targetDir manifest appRes frameworkRes
@@ -49,10 +49,13 @@ public class AarPrep {
             Path dir = unpacked.resolve(name);
             if (!Files.isDirectory(dir)) {
                 Path source = aar;
-                if (name.contains("vlayout") || name.contains("appintro")) {
+                if (name.matches(".*(vlayout|appintro|glide|dagger-android-support).*")) {
                     source = target.resolve("aar-jetified").resolve(aar.getFileName());
                     Files.createDirectories(source.getParent());
                     jetify(aar, source);
+                    if (!Files.exists(source)) {
+                        source = aar; // nothing to rewrite
+                    }
                 }
                 unzip(Files.newInputStream(source), dir);
                 Path classesOut = target.resolve(name.startsWith("androidx.test.") ? "test-classes" : "classes");
