@@ -1,6 +1,6 @@
 package math;
 
-import com.google.common.base.h_2;
+import com.google.common.base.Preconditions;
 
 import java.math.RoundingMode;
 
@@ -38,7 +38,7 @@ public final class IntMath {
   }
 
   public static int divide(int p, int q, RoundingMode mode) {
-    h_2.a(mode);
+    Preconditions.checkNotNull(mode);
     if (q == 0) {
       throw new ArithmeticException("/ by zero");
     }

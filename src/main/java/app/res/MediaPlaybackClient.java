@@ -6,18 +6,18 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.google.android.exoplayer2.util.g0;
+import com.google.android.exoplayer2.util.Util;
 import com.media.energizer.media.ExoPlayerWrapper;
 import com.media.energizer.media.MediaPlaybackService;
 import com.media.energizer.media.model.MediaTrack;
 
 /**
- * Binds to MediaPlaybackService and relays its player callbacks to a Listener, which may be null.
+ * Binds to MediaPlaybackService and relays its player callbacks to a Callback, which may be null.
  */
 public class MediaPlaybackClient implements ExoPlayerWrapper.PlayerListener {
-    public interface Listener {
-        void onTrackSelected(MediaTrack track);
-        void onStopped();
+    public interface Callback {
+        void onTrackChanged(MediaTrack track);
+        void onPlaybackStopped();
     }
 
     private ServiceConnection connection = new ServiceConnection() {
@@ -26,8 +26,8 @@ public class MediaPlaybackClient implements ExoPlayerWrapper.PlayerListener {
             // Registers as player listener first, then reports the current track, so a track
             // chosen before binding still reaches the listener.
             service = ((MediaPlaybackService.LocalBinder) binder).getService();
-            service.getPlaybackController().setPlayerListener(MediaPlaybackClient.this);
-            if (listener != null) listener.onTrackSelected(service.getPlaybackController().getCurrentTrack());
+            service.getPlaybackController().setDataSource(MediaPlaybackClient.this);
+            if (listener != null) listener.onTrackChanged(service.getPlaybackController().getCurrentTrack());
         }
 
         @Override
@@ -38,12 +38,12 @@ public class MediaPlaybackClient implements ExoPlayerWrapper.PlayerListener {
     };
 
     private Context context;
-    private Listener listener;
+    private Callback listener;
     private MediaPlaybackService service;
     private String activityClassName;
     private boolean unbound = false;
 
-    public MediaPlaybackClient(Context context, Listener listener, String activityClassName) {
+    public MediaPlaybackClient(Context context, Callback listener, String activityClassName) {
         this.context = context;
         this.listener = listener;
         this.activityClassName = activityClassName;
@@ -72,8 +72,8 @@ public class MediaPlaybackClient implements ExoPlayerWrapper.PlayerListener {
     }
 
     public boolean isPlaying() {
-        return service != null && service.getPlaybackController().getPlayer().w() != 4
-                && service.getPlaybackController().getPlayer().w() != 1;
+        return service != null && service.getPlaybackController().getPlayer().getPlaybackState() != 4
+                && service.getPlaybackController().getPlayer().getPlaybackState() != 1;
     }
 
     public MediaPlaybackService getService() { return service; }
@@ -86,7 +86,7 @@ public class MediaPlaybackClient implements ExoPlayerWrapper.PlayerListener {
         intent.putExtra("media_activity_class", activityClassName);
 
         // The tracks travel in this start intent, not over the binding made next.
-        g0.a(context, intent);
+        Util.startForegroundService(context, intent);
 
         bindService();
     }
@@ -94,7 +94,7 @@ public class MediaPlaybackClient implements ExoPlayerWrapper.PlayerListener {
     @Override
     public void onTrackSelected(MediaTrack track) {
         if (listener != null) {
-            listener.onTrackSelected(track);
+            listener.onTrackChanged(track);
         }
     }
 
@@ -103,7 +103,7 @@ public class MediaPlaybackClient implements ExoPlayerWrapper.PlayerListener {
         // player is stopped
         unbindService();
         if (listener != null) {
-            listener.onStopped();
+            listener.onPlaybackStopped();
         }
     }
 }

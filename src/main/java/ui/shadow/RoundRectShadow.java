@@ -2,9 +2,9 @@ package ui.shadow;
 
 import android.graphics.Rect;
 
-import b.a.l.a.c_2;
+import androidx.appcompat.graphics.drawable.DrawableWrapper;
 
-public class RoundRectShadow extends c_2 {
+public class RoundRectShadow extends DrawableWrapper {
   /**
    * 1 - COS_45, about 0.293, is how far the 45 degree point of a corner arc sits inward, as a
    * fraction of the radius.

@@ -5,19 +5,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
-import androidx.core.app.n;
+import androidx.core.app.TaskStackBuilder;
 
 import app.log.Logger;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.GlideException;
-import com.bumptech.glide.q.k.h_2;
-import com.google.android.exoplayer2.ui.f_2;
-import com.google.android.exoplayer2.x;
+import com.bumptech.glide.request.target.Target;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
+import com.google.android.exoplayer2.Player;
 import com.media.energizer.media.model.MediaTrack;
 
-public class MediaNotificationAdapter implements f_2.d_2 {
+public class MediaNotificationAdapter implements PlayerNotificationManager.MediaDescriptionAdapter {
 
   private Context context;
   private String sessionActivityName;
@@ -32,13 +32,13 @@ public class MediaNotificationAdapter implements f_2.d_2 {
   }
 
   @Override
-  public String b(x player) {
-    return mediaItems[player.k()].getTitle();
+  public String getCurrentContentTitle(Player player) {
+    return mediaItems[player.getCurrentWindowIndex()].getTitle();
   }
 
   @Override
-  public String c(x player) {
-    return mediaItems[player.k()].getSubtitle();
+  public String getCurrentContentText(Player player) {
+    return mediaItems[player.getCurrentWindowIndex()].getSubtitle();
   }
 
   public void setMediaItems(MediaTrack[] mediaItems) {
@@ -46,14 +46,14 @@ public class MediaNotificationAdapter implements f_2.d_2 {
   }
 
   @Override
-  public PendingIntent a(x player) {
+  public PendingIntent createCurrentContentIntent(Player player) {
     if (sessionActivityName != null) {
       try {
         Intent intent = new Intent(context, Class.forName(sessionActivityName));
         intent.putExtra("media_notification", true);
-        n builder = n.a(context);
-        builder.a(intent);
-        return builder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        TaskStackBuilder builder = TaskStackBuilder.create(context);
+        builder.addNextIntent(intent);
+        return builder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
       } catch (ClassNotFoundException e) {
         Logger.error(e);
       }
@@ -63,23 +63,23 @@ public class MediaNotificationAdapter implements f_2.d_2 {
 
   // The artwork is loaded asynchronously and handed to the callback once ready.
   @Override
-  public Bitmap a(x player, f_2.b_2 callback) {
-    i<Bitmap> requestBuilder = c_2.e(context).b();
-    requestBuilder.a(mediaItems[player.k()].getImageUrl());
-    requestBuilder.b(new com.bumptech.glide.q.f_2<Bitmap>() {
+  public Bitmap getCurrentLargeIcon(Player player, PlayerNotificationManager.BitmapCallback callback) {
+    RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+    requestBuilder.load(mediaItems[player.getCurrentWindowIndex()].getImageUrl());
+    requestBuilder.listener(new com.bumptech.glide.request.RequestListener<Bitmap>() {
       @Override
-      public boolean a(Bitmap bitmap, Object model, h_2<Bitmap> target,
-          com.bumptech.glide.load.a_2 dataSource, boolean isFirstResource) {
-        callback.b(bitmap);
+      public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target,
+          com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
+        callback.onBitmap(bitmap);
         return true;
       }
 
       @Override
-      public boolean a(GlideException e, Object model, h_2<Bitmap> target, boolean isFirstResource) {
+      public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
         return false;
       }
     });
-    requestBuilder.b();
+    requestBuilder.submit();
     return null;
   }
 }

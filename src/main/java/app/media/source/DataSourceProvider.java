@@ -3,11 +3,11 @@ package app.media.source;
 import android.content.Context;
 
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.h_2;
-import com.google.android.exoplayer2.upstream.l;
-import com.google.android.exoplayer2.upstream.n;
-import com.google.android.exoplayer2.upstream.p;
-import com.google.android.exoplayer2.util.g0;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 
 public class DataSourceProvider {
 
@@ -15,16 +15,16 @@ public class DataSourceProvider {
   private Context context;
 
   public DataSourceProvider(Context context) {
-    this.userAgent = g0.a(context, "SampleMediaApp");
+    this.userAgent = Util.getUserAgent(context, "SampleMediaApp");
     this.context = context;
   }
 
-  public HttpDataSource.b_2 createHttpDataSourceFactory(l listener) {
-    return new n(userAgent, listener);
+  public HttpDataSource.Factory createHttpDataSourceFactory(DefaultBandwidthMeter listener) {
+    return new DefaultHttpDataSourceFactory(userAgent, listener);
   }
 
-  public h_2.a_2 createBaseDataSourceFactory(l listener) {
-    return new p(listener);
+  public DataSource.Factory createBaseDataSourceFactory(DefaultBandwidthMeter listener) {
+    return new FileDataSourceFactory(listener);
   }
 
   public Context getContext() {

@@ -80,7 +80,7 @@ public class App extends Application implements HasActivityInjector, HasServiceI
     protected void attachBaseContext(Context context) {
         super.attachBaseContext(context);
         // Runs right after the base context is attached, before onCreate.
-        b.n.a_2.c(this);
+        androidx.multidex.MultiDex.install(this);
     }
 
     @Override
@@ -100,10 +100,10 @@ public class App extends Application implements HasActivityInjector, HasServiceI
     public void onCreate() {
         super.onCreate();
         Logger.setLoggingEnabled(false);
-        MobileAds.a(this, getResources().getString(R.string.ad_mob_app_id));
+        MobileAds.initialize(this, getResources().getString(R.string.ad_mob_app_id));
         new RemoteConfigManager().fetchConfig();
         // Registers this object for the process-wide start and stop events handled below.
-        ProcessLifecycleOwner.get().getLifecycle().a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         // Created before the playback connection, whose callbacks loop over this list.
         this.listeners = new ArrayList<>();
         this.playbackConnection = new MediaPlaybackClient(this, this, HomeActivity.class.getName());

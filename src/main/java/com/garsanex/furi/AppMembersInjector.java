@@ -3,15 +3,13 @@ package com.garsanex.furi;
 import android.app.Activity;
 import android.app.Service;
 
-import d.b_2;
-
 import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Static setters for App's package-private injector fields, which stay null until these are
  * called.
  */
-public final class AppMembersInjector implements b_2<App> {
+public final class AppMembersInjector {
   public static void injectActivityInjector(App instance, DispatchingAndroidInjector<Activity> dispatchingAndroidInjector) {
     instance.activityInjector = dispatchingAndroidInjector;
   }

@@ -3,29 +3,29 @@ package com.garsanex.furi;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import java.util.Iterator;
 import java.util.Map;
 
 public class AppViewModelFactory implements ViewModelProvider.Factory {
-    private final Map<Class<? extends ViewModel>, a_2<ViewModel>> creators;
+    private final Map<Class<? extends ViewModel>, Provider<ViewModel>> creators;
 
-    public AppViewModelFactory(Map<Class<? extends ViewModel>, a_2<ViewModel>> map) {
+    public AppViewModelFactory(Map<Class<? extends ViewModel>, Provider<ViewModel>> map) {
         this.creators = map;
     }
 
     @Override
     public <T extends ViewModel> T create(Class<T> cls) {
         // Tries an exact class match first.
-        a_2<ViewModel> creator = this.creators.get(cls);
+        Provider<ViewModel> creator = this.creators.get(cls);
         if (creator == null) {
             // Fall back to the first registered class that cls is assignable from
-            Iterator<Map.Entry<Class<? extends ViewModel>, a_2<ViewModel>>> it = this.creators.entrySet().iterator();
+            Iterator<Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>>> it = this.creators.entrySet().iterator();
             // The map's iteration order decides which entry wins when several registered classes
             // are subtypes of cls.
             while (it.hasNext()) {
-                Map.Entry<Class<? extends ViewModel>, a_2<ViewModel>> entry = it.next();
+                Map.Entry<Class<? extends ViewModel>, Provider<ViewModel>> entry = it.next();
                 if (cls.isAssignableFrom(entry.getKey())) {
                     creator = entry.getValue();
                     break;

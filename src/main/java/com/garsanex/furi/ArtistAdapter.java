@@ -19,7 +19,7 @@ import com.garsanex.furi.util.CircleTransform;
 /**
  * Items are compared using Artist.diffCallback.
  */
-public class ArtistAdapter extends b.o.i<Artist, ArtistAdapter.ArtistViewHolder> {
+public class ArtistAdapter extends androidx.paging.PagedListAdapter<Artist, ArtistAdapter.ArtistViewHolder> {
 
     private OnArtistClickListener listener;
 
@@ -64,7 +64,7 @@ public class ArtistAdapter extends b.o.i<Artist, ArtistAdapter.ArtistViewHolder>
     public void onBindViewHolder(ArtistViewHolder artistViewHolder, int i) {
         // A null item leaves the holder with the text, image and click listener from its last
         // bind.
-        Artist item = c(i);
+        Artist item = getItem(i);
         if (item != null) {
             artistViewHolder.nameText.setText(item.getName());
             // A listener must be set before any row is clicked. Otherwise this throws
@@ -72,7 +72,7 @@ public class ArtistAdapter extends b.o.i<Artist, ArtistAdapter.ArtistViewHolder>
             artistViewHolder.rootView.setOnClickListener(view -> listener.onArtistClick(item));
             // Loads with the adapter's context, not the holder's view.
             RequestBuilder<Drawable> requestBuilder = Glide.with(this.context).load(item.getThumbnail());
-            requestBuilder.apply(new RequestOptions().b().a(R.drawable.circle_placeholder_garsanex).a(new CircleTransform()));
+            requestBuilder.apply(new RequestOptions().centerCrop().placeholder(R.drawable.circle_placeholder_garsanex).transform(new CircleTransform()));
             requestBuilder.into(artistViewHolder.artistImage);
             return;
         }

@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.i.b.a_2;
 
 import com.garsanex.furi.databinding.ArtistBindingImpl;
 import com.garsanex.furi.databinding.ActivityHomeBindingImpl;
@@ -83,10 +82,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if ("layout/activity_artist_0".equals(tag)) return R.layout.activity_artist;
+    if ("layout/fragment_artist_0".equals(tag)) return R.layout.fragment_artist;
+    if ("layout/home_0".equals(tag)) return R.layout.home;
+    return 0;
+  }
+
+  @Override
   public List<DataBinderMapper> collectDependencies() {
     List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     // Adds one further mapper as a dependency.
-    result.add(new a_2());
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

@@ -8,7 +8,7 @@ import android.os.Handler;
 
 import app.log.Logger;
 
-import com.garsanex.furi.AdListener;
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -60,12 +60,12 @@ public class InterstitialAdManager {
 
         interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 loadAd();
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
                 // Reloads only once a listener has been set.
                 if (listener != null)
                     loadAd();
@@ -79,7 +79,7 @@ public class InterstitialAdManager {
     private boolean isReadyToShow(){
 
         if(lastShownTime==-1) {
-            return interstitialAd.b();
+            return interstitialAd.isLoaded();
         }
 
         long currentTime = System.currentTimeMillis();
@@ -88,13 +88,13 @@ public class InterstitialAdManager {
        // Example: last shown at 10,000 ms with intervalMs 60,000 becomes eligible at 70,000 ms. A
        // clock set backwards makes elapsedTime negative, which returns false.
        if(elapsedTime >= intervalMs)
-           return interstitialAd.b();
+           return interstitialAd.isLoaded();
                else
         return false;
     }
 
     private void loadAd(){
-        AdRequest adRequest = new AdRequest.Builder().a();
+        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd.loadAd(adRequest);
         handler.post(refreshTask);
     }
@@ -133,7 +133,7 @@ public class InterstitialAdManager {
             // record time when its shown
             lastShownTime = System.currentTimeMillis();
             saveTimestamp(prefKey,lastShownTime);
-             interstitialAd.c();
+             interstitialAd.show();
         }
     }
 

@@ -45,9 +45,9 @@ public class MiniPlayerController implements App.PlaybackListener{
 
         container.setOnClickListener((v -> {
             // The container becomes visible only after updateMiniPlayer has seen a non-null
-            // binder.
+            // service.
             NowPlayingActivity.start(this.activity,app.getTracks(),
-                    app.getPlaybackConnection().getBinder().getService().getPlayer().k());
+                    app.getPlaybackConnection().getService().getPlaybackController().getPlayer().getCurrentWindowIndex());
         }));
     }
 
@@ -55,22 +55,22 @@ public class MiniPlayerController implements App.PlaybackListener{
 
         App app=((App) activity.getApplicationContext());
 
-        // With no binder or an inactive connection the bar is hidden, and the old title and
+        // With no service or an inactive connection the bar is hidden, and the old title and
         // thumbnail stay in the views.
-        if(app.getPlaybackConnection().getBinder()!=null) {
-            if(!app.getPlaybackConnection().isActive()){
+        if(app.getPlaybackConnection().getService()!=null) {
+            if(!app.getPlaybackConnection().isPlaying()){
                 container.setVisibility(View.GONE);
                 return;
             }
             // The player is attached again on every track change.
-            controlView.setPlayer(app.getPlaybackConnection().getBinder().getService().getPlayer());
+            controlView.setPlayer(app.getPlaybackConnection().getService().getPlaybackController().getPlayer());
             container.setVisibility(View.VISIBLE);
             mediaName.setText(item.getTitle());
             artistName.setText(item.getArtist());
             RequestBuilder<Drawable> thumb=Glide.with(activity)
                     .load(item.getThumbnail());
             thumb.apply(new RequestOptions()
-                    .b());
+                    .centerCrop());
             thumb.into(thumbnail);
         } else
         container.setVisibility(View.GONE);

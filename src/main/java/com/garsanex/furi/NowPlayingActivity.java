@@ -77,12 +77,12 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
     private void loadBackgroundColor() {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(getApplicationContext()).asBitmap();
         requestBuilder.load(this.artworkUrl);
-        requestBuilder.b(new RequestListener<Bitmap>() {
+        requestBuilder.listener(new RequestListener<Bitmap>() {
             @Override
             public boolean onResourceReady(Bitmap bitmap, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                 // The second colour stop is always colorPrimary, and colorPrimary is also passed
                 // into the lookup for the first stop.
-                int[] colors = {b.p.a.b_2.a(bitmap).a().a(NowPlayingActivity.this.getResources().getColor(R.color.colorPrimary)), NowPlayingActivity.this.getResources().getColor(R.color.colorPrimary)};
+                int[] colors = {androidx.palette.graphics.Palette.from(bitmap).generate().getDominantColor(NowPlayingActivity.this.getResources().getColor(R.color.colorPrimary)), NowPlayingActivity.this.getResources().getColor(R.color.colorPrimary)};
                 GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors);
                 gradientDrawable.setCornerRadius(0.0f);
                 NowPlayingActivity.this.background.setBackground(gradientDrawable);
@@ -95,11 +95,11 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
                 return false;
             }
         });
-        requestBuilder.b();
+        requestBuilder.preload();
     }
 
     private void showCreatePlaylistDialog() {
-        new PlaylistCreateDialogFragment(this).a(getSupportFragmentManager(), "PlaylistCreateDialogFragment");
+        new PlaylistCreateDialogFragment(this).show(getSupportFragmentManager(), "PlaylistCreateDialogFragment");
     }
 
     private void showProgress() {
@@ -109,14 +109,14 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
     }
 
     private void showPlaylistChooser() {
-        new PlaylistChooserDialogFragment(this).a(getSupportFragmentManager(), "PlaylistChooserDialogFragment");
+        new PlaylistChooserDialogFragment(this).show(getSupportFragmentManager(), "PlaylistChooserDialogFragment");
     }
 
     private void goToArtist() {
         App application = (App) getApplicationContext();
         // Assumes the service is bound and the player's index falls within the snapshot stored by
         // startPlayback.
-        int index = application.getPlaybackConnection().getService().getPlaybackController().getPlayer().k();
+        int index = application.getPlaybackConnection().getService().getPlaybackController().getPlayer().getCurrentWindowIndex();
         ArtistActivity.start(this, application.getTracks()[index].getArtist());
     }
 
@@ -132,11 +132,11 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
 
     @Override
     public void more(View view) {
-        PopupMenu popupMenu = new PopupMenu(new b.a.n.d_2(this, R.style.AppTheme_Popup), view);
+        PopupMenu popupMenu = new PopupMenu(new androidx.appcompat.view.ContextThemeWrapper(this, R.style.AppTheme_Popup), view);
         popupMenu.setOnMenuItemClickListener(this);
-        popupMenu.a(R.menu.now_playing_menu);
+        popupMenu.inflate(R.menu.now_playing_menu);
         popupMenu.getMenu().findItem(R.id.go_to_artist).setVisible(false);
-        popupMenu.c();
+        popupMenu.show();
     }
 
     @Override
@@ -168,9 +168,9 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
         System.arraycopy(parcelableArrayExtra, 0, purchaseArr, 0, parcelableArrayExtra.length);
         // Defaults to 0. It must fall within the array, or the lookups below throw.
         int intExtra = getIntent().getIntExtra("song_index", 0);
-        this.artworkUrl = purchaseArr[intExtra].getAlbum().getImageUrl();
+        this.artworkUrl = purchaseArr[intExtra].getAlbum().getThumbnail();
         this.artistName = purchaseArr[intExtra].getArtist().getName();
-        this.trackTitle = purchaseArr[intExtra].getSong().getTitle();
+        this.trackTitle = purchaseArr[intExtra].getSong().getName();
         ((App) getApplicationContext()).startPlayback(getSessionToken(), purchaseArr, intExtra);
         // This runs on every onCreate, including recreation from saved state. Only the fragment
         // add is skipped in that case.
@@ -216,7 +216,7 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
         App application = (App) getApplicationContext();
         MediaPlaybackService service = application.getPlaybackConnection().getService();
         Purchase purchase =
-                application.getTracks()[service.getPlaybackController().getPlayer().k()];
+                application.getTracks()[service.getPlaybackController().getPlayer().getCurrentWindowIndex()];
         this.favoriteViewModel.addTrackToPlaylist(playlist.getPlaylistId(), purchase);
     }
 
@@ -225,14 +225,14 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
         // under TAG.
         if (bundle == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.b(R.id.now_playing_container, NowPlayingFragment.newInstance(str, str2, i), NowPlayingFragment.TAG);
-            transaction.c();
+            transaction.replace(R.id.now_playing_container, NowPlayingFragment.newInstance(str, str2, i), NowPlayingFragment.TAG);
+            transaction.commit();
         }
     }
 
     private void updateTrackInfo(String trackId, String str, String str2, String str3) {
         this.trackTitle = str;
-        this.artistName = str;
+        this.artistName = str2;
         NowPlayingFragment fragment = (NowPlayingFragment) getSupportFragmentManager().findFragmentByTag(NowPlayingFragment.TAG);
         if (fragment != null) {
             fragment.setSongInfo(str, str2, str3);
@@ -255,7 +255,7 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
         App application = (App) getApplicationContext();
 
         MediaPlaybackService service = application.getPlaybackConnection().getService();
-        int index = service.getPlaybackController().getPlayer().k();
+        int index = service.getPlaybackController().getPlayer().getCurrentWindowIndex();
         Purchase[] tracks = application.getTracks();
         // Stops here when no playback was started or the player's index falls outside the stored
         // snapshot.
@@ -294,7 +294,7 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
         MediaPlaybackService service = application.getPlaybackConnection().getService();
 
         if (service != null) {
-            int index = service.getPlaybackController().getPlayer().k();
+            int index = service.getPlaybackController().getPlayer().getCurrentWindowIndex();
             Purchase playingPurchase = application.getTracks()[index];
             if (fragment != null) {
                 if (purchase != null && purchase.getSaleId().equalsIgnoreCase(playingPurchase.getSaleId())) {
@@ -323,7 +323,7 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
         App application = (App) getApplicationContext();
         MediaPlaybackService service = application.getPlaybackConnection().getService();
         int index =
-                service.getPlaybackController().getPlayer().k();
+                service.getPlaybackController().getPlayer().getCurrentWindowIndex();
         Purchase purchase =
                 application.getTracks()[index];
         purchase.setFavorite(z);
@@ -340,7 +340,7 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
         MediaPlaybackService service = application.getPlaybackConnection().getService();
 
         Purchase purchase =
-                application.getTracks()[service.getPlaybackController().getPlayer().k()];
+                application.getTracks()[service.getPlaybackController().getPlayer().getCurrentWindowIndex()];
         String uuid = UUID.randomUUID().toString();
         this.favoriteViewModel.createPlaylistWithTrack(uuid, str, purchase);
     }
@@ -354,10 +354,10 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
                 artistName,
                 trackTitle,
                 url)
-                .a((com.google.android.gms.tasks.c_2<com.google.firebase.f.e_2>) task -> {
+                .addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.dynamiclinks.ShortDynamicLink>) task -> {
                     hideProgress();
-                    if (task.e() && task.b() != null) {
-                        ShareHelper.shareText(this, "#NowPlaying #ExampleTunes " + task.b().b());
+                    if (task.isSuccessful() && task.getResult() != null) {
+                        ShareHelper.shareText(this, "#NowPlaying #ExampleTunes " + task.getResult().getShortLink());
                     }
                 });
     }

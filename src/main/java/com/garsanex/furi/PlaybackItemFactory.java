@@ -1,6 +1,6 @@
 package com.garsanex.furi;
 
-import com.garsanex.furi.api.FetchProvider;
+import com.garsanex.furi.util.FetchProvider;
 import com.garsanex.furi.model.Album;
 import com.garsanex.furi.model.Artist;
 import com.garsanex.furi.model.Playlist;
@@ -54,7 +54,8 @@ public class PlaybackItemFactory {
 
 
     /**
-     * The track id and the stream URL both come from the song id. id becomes only the source id.
+     * The track id and the stream URL both come from the song id. id is the session token: it becomes
+     * the track's token, the Authorization value of the stream request.
      */
     public static MediaTrack toMediaItem(String id,Purchase item){
 
@@ -71,7 +72,7 @@ public class PlaybackItemFactory {
        musicTrack.setTitle(item.getSong().getName());
 
        musicTrack.setStreamType(StreamType.FURI_V1_ENCRYPTED);
-       musicTrack.setSourceId(id);
+       musicTrack.setToken(id);
        return musicTrack;
     }
 

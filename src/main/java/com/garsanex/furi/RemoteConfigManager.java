@@ -12,25 +12,25 @@ public class RemoteConfigManager  {
     private  FirebaseRemoteConfig remoteConfig;
 
     public RemoteConfigManager(){
-        remoteConfig=FirebaseRemoteConfig.e();
+        remoteConfig=FirebaseRemoteConfig.getInstance();
     }
 
     /**
      * InterstitialAdManager uses this value as milliseconds.
      */
     public static long getPopUpAdInterval(){
-        return FirebaseRemoteConfig.e()
-                .b("show_pop_up_ad_interval_a");
+        return FirebaseRemoteConfig.getInstance()
+                .getLong("show_pop_up_ad_interval_a");
     }
 
     public static boolean isBottomAdEnabled(){
-        return FirebaseRemoteConfig.e()
-                .a("show_bottom_ad_a");
+        return FirebaseRemoteConfig.getInstance()
+                .getBoolean("show_bottom_ad_a");
     }
 
     public static boolean isPopUpAdEnabled(){
-        return FirebaseRemoteConfig.e()
-                    .a("show_pop_up_ad_a");
+        return FirebaseRemoteConfig.getInstance()
+                    .getBoolean("show_pop_up_ad_a");
     }
 
     public void fetchConfig(){
@@ -38,22 +38,22 @@ public class RemoteConfigManager  {
         FirebaseRemoteConfigSettings.Builder configB=
                 new FirebaseRemoteConfigSettings.Builder();
 
-        configB.a(3600L);
+        configB.setMinimumFetchIntervalInSeconds(3600L);
 
-        FirebaseRemoteConfigSettings configSettings=configB.a();
+        FirebaseRemoteConfigSettings configSettings=configB.build();
 
-        remoteConfig.a(configSettings);
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
         // Defaults come from R.xml.remote_config_defaults.
-        remoteConfig.a(R.xml.remote_config_defaults);
+        remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
         // The completion only logs. The static getters never wait for it, so values read before it
         // finishes may differ.
-        remoteConfig.c().addOnCompleteListener(new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(Task<Boolean> task) {
-                if (task.e()) {
-                    Logger.debug("Config params updated: " + task.b());
+                if (task.isSuccessful()) {
+                    Logger.debug("Config params updated: " + task.getResult());
                 } else {
                     Logger.debug("Fetch failed");
                 }

@@ -21,7 +21,7 @@ public class DateConverter {
             try {
                 temp = formatter.parse(date);
             } catch (ParseException e) {
-                c.d.a.a_2.b(LOG_TAG, "unable to parse date: " + date, e);
+                app.log.Logger.error(LOG_TAG, "unable to parse date: " + date, e);
             }
         }
         return temp;

@@ -103,7 +103,7 @@ public final class AlkalineDatabase_Impl extends AlkalineDatabase {
   }
 
   @Override
-  protected InvalidationTracker e() {
+  protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Lists all six tables created below. A table added to the schema must also be added here, or
@@ -112,72 +112,94 @@ public final class AlkalineDatabase_Impl extends AlkalineDatabase {
   }
 
   @Override
-  protected SupportSQLiteOpenHelper a(DatabaseConfiguration configuration) {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Artist`");
+      _db.execSQL("DELETE FROM `User`");
+      _db.execSQL("DELETE FROM `Suite`");
+      _db.execSQL("DELETE FROM `Pool`");
+      _db.execSQL("DELETE FROM `Track`");
+      _db.execSQL("DELETE FROM `Playlist`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
       @Override
-      public void a(SupportSQLiteDatabase db) {
-        // Names, types, NOT NULL flags and primary keys here must match the column maps in g().
+      public void createAllTables(SupportSQLiteDatabase db) {
+        // Names, types, NOT NULL flags and primary keys here must match the column maps in onValidateSchema().
         // Any difference fails validation for that table.
-        db.b("CREATE TABLE IF NOT EXISTS `Artist` (`id` TEXT NOT NULL, `name` TEXT, `bio` TEXT, `thumbnail` TEXT, `albumCount` INTEGER NOT NULL, `albums` TEXT, `popularSongsAlbum` TEXT, PRIMARY KEY(`id`))");
-        db.b("CREATE TABLE IF NOT EXISTS `User` (`id` TEXT NOT NULL, `name` TEXT, `token` TEXT, `provider` TEXT, `email` TEXT, `phoneNumber` TEXT, `walletId` TEXT, PRIMARY KEY(`id`))");
-        db.b("CREATE TABLE IF NOT EXISTS `Suite` (`id` TEXT NOT NULL, `mName` TEXT, `shortDescription` TEXT, `mRelease` TEXT, PRIMARY KEY(`id`))");
-        db.b("CREATE TABLE IF NOT EXISTS `Pool` (`id` TEXT NOT NULL, `mSuites` TEXT, `version` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Artist` (`id` TEXT NOT NULL, `name` TEXT, `bio` TEXT, `thumbnail` TEXT, `albumCount` INTEGER NOT NULL, `albums` TEXT, `popularSongsAlbum` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `User` (`id` TEXT NOT NULL, `name` TEXT, `token` TEXT, `provider` TEXT, `email` TEXT, `phoneNumber` TEXT, `walletId` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Suite` (`id` TEXT NOT NULL, `mName` TEXT, `shortDescription` TEXT, `mRelease` TEXT, PRIMARY KEY(`id`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Pool` (`id` TEXT NOT NULL, `mSuites` TEXT, `version` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         // Keyed by saleId. song is the only other required text column.
-        db.b("CREATE TABLE IF NOT EXISTS `Track` (`saleId` TEXT NOT NULL, `song` TEXT NOT NULL, `album` TEXT, `artist` TEXT, `purchasedDate` TEXT, `downloadedDate` TEXT, `length` INTEGER NOT NULL, `songThumbnailArt` TEXT, `downloadId` TEXT, `progress` INTEGER NOT NULL, `downloadedPath` TEXT, `favorite` INTEGER NOT NULL, PRIMARY KEY(`saleId`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Track` (`saleId` TEXT NOT NULL, `song` TEXT NOT NULL, `album` TEXT, `artist` TEXT, `purchasedDate` TEXT, `downloadedDate` TEXT, `length` INTEGER NOT NULL, `songThumbnailArt` TEXT, `downloadId` TEXT, `progress` INTEGER NOT NULL, `downloadedPath` TEXT, `favorite` INTEGER NOT NULL, PRIMARY KEY(`saleId`))");
         // The key is name, not id. Two playlists with the same name share one row, and id may be
         // null.
-        db.b("CREATE TABLE IF NOT EXISTS `Playlist` (`id` TEXT, `name` TEXT NOT NULL, `type` TEXT, `createdDate` TEXT, `mTracks` TEXT, PRIMARY KEY(`name`))");
-        db.b("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `Playlist` (`id` TEXT, `name` TEXT NOT NULL, `type` TEXT, `createdDate` TEXT, `mTracks` TEXT, PRIMARY KEY(`name`))");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // This hash must equal the first hash string passed after the delegate. Both must change
         // together whenever the schema changes.
-        db.b("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '304fc5adadbe66a05a44806beda4702f')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '304fc5adadbe66a05a44806beda4702f')");
       }
 
       @Override
-      public void b(SupportSQLiteDatabase db) {
+      public void dropAllTables(SupportSQLiteDatabase db) {
         // No foreign keys are declared, so the tables can be dropped in any order.
-        db.b("DROP TABLE IF EXISTS `Artist`");
-        db.b("DROP TABLE IF EXISTS `User`");
-        db.b("DROP TABLE IF EXISTS `Suite`");
-        db.b("DROP TABLE IF EXISTS `Pool`");
-        db.b("DROP TABLE IF EXISTS `Track`");
-        db.b("DROP TABLE IF EXISTS `Playlist`");
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).b(db);
+        db.execSQL("DROP TABLE IF EXISTS `Artist`");
+        db.execSQL("DROP TABLE IF EXISTS `User`");
+        db.execSQL("DROP TABLE IF EXISTS `Suite`");
+        db.execSQL("DROP TABLE IF EXISTS `Pool`");
+        db.execSQL("DROP TABLE IF EXISTS `Track`");
+        db.execSQL("DROP TABLE IF EXISTS `Playlist`");
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onDestructiveMigration(db);
           }
         }
       }
 
       @Override
-      protected void c(SupportSQLiteDatabase db) {
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).a(db);
+      protected void onCreate(SupportSQLiteDatabase db) {
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onCreate(db);
           }
         }
       }
 
       @Override
-      public void d(SupportSQLiteDatabase db) {
-        AlkalineDatabase_Impl.this.a = db;
-        AlkalineDatabase_Impl.this.a(db);
-        if (h != null) {
-          for (int _i = 0, _size = h.size(); _i < _size; _i++) {
-            h.get(_i).c(db);
+      public void onOpen(SupportSQLiteDatabase db) {
+        AlkalineDatabase_Impl.this.mDatabase = db;
+        AlkalineDatabase_Impl.this.internalInitInvalidationTracker(db);
+        if (mCallbacks != null) {
+          for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
+            mCallbacks.get(_i).onOpen(db);
           }
         }
       }
 
       @Override
-      public void f(SupportSQLiteDatabase db) {
-        DBUtil.a(db);
+      public void onPreMigrate(SupportSQLiteDatabase db) {
+        DBUtil.dropFtsSyncTriggers(db);
       }
 
       // Tables are checked in creation order. The first mismatch returns false with the expected
       // and found descriptions. Later tables are not checked.
       @Override
-      protected RoomOpenHelper.ValidationResult g(SupportSQLiteDatabase db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         final HashMap<String, TableInfo.Column> _columnsArtist = new HashMap<String, TableInfo.Column>(7);
         // Column arguments: name, type, notNull, primary key position (1 for the single key
         // column, 0 otherwise), default value, and created-from flag.
@@ -192,7 +214,7 @@ public final class AlkalineDatabase_Impl extends AlkalineDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysArtist = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesArtist = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoArtist = new TableInfo("Artist", _columnsArtist, _foreignKeysArtist, _indicesArtist);
-        final TableInfo _existingArtist = TableInfo.a(db, "Artist");
+        final TableInfo _existingArtist = TableInfo.read(db, "Artist");
         if (! _infoArtist.equals(_existingArtist)) {
           return new RoomOpenHelper.ValidationResult(false, "Artist(com.garsanex.furi.model.Artist).\n"
                   + " Expected:\n" + _infoArtist + "\n"
@@ -209,7 +231,7 @@ public final class AlkalineDatabase_Impl extends AlkalineDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysUser = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesUser = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoUser = new TableInfo("User", _columnsUser, _foreignKeysUser, _indicesUser);
-        final TableInfo _existingUser = TableInfo.a(db, "User");
+        final TableInfo _existingUser = TableInfo.read(db, "User");
         if (! _infoUser.equals(_existingUser)) {
           return new RoomOpenHelper.ValidationResult(false, "User(com.garsanex.furi.model.User).\n"
                   + " Expected:\n" + _infoUser + "\n"
@@ -223,7 +245,7 @@ public final class AlkalineDatabase_Impl extends AlkalineDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysSuite = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesSuite = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoSuite = new TableInfo("Suite", _columnsSuite, _foreignKeysSuite, _indicesSuite);
-        final TableInfo _existingSuite = TableInfo.a(db, "Suite");
+        final TableInfo _existingSuite = TableInfo.read(db, "Suite");
         if (! _infoSuite.equals(_existingSuite)) {
           return new RoomOpenHelper.ValidationResult(false, "Suite(com.garsanex.furi.model.Suite).\n"
                   + " Expected:\n" + _infoSuite + "\n"
@@ -236,7 +258,7 @@ public final class AlkalineDatabase_Impl extends AlkalineDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPool = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPool = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPool = new TableInfo("Pool", _columnsPool, _foreignKeysPool, _indicesPool);
-        final TableInfo _existingPool = TableInfo.a(db, "Pool");
+        final TableInfo _existingPool = TableInfo.read(db, "Pool");
         if (! _infoPool.equals(_existingPool)) {
           return new RoomOpenHelper.ValidationResult(false, "Pool(com.garsanex.furi.model.Pool).\n"
                   + " Expected:\n" + _infoPool + "\n"
@@ -259,7 +281,7 @@ public final class AlkalineDatabase_Impl extends AlkalineDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysTrack = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesTrack = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoTrack = new TableInfo("Track", _columnsTrack, _foreignKeysTrack, _indicesTrack);
-        final TableInfo _existingTrack = TableInfo.a(db, "Track");
+        final TableInfo _existingTrack = TableInfo.read(db, "Track");
         if (! _infoTrack.equals(_existingTrack)) {
           return new RoomOpenHelper.ValidationResult(false, "Track(com.garsanex.furi.model.Track).\n"
                   + " Expected:\n" + _infoTrack + "\n"
@@ -276,7 +298,7 @@ public final class AlkalineDatabase_Impl extends AlkalineDatabase {
         final HashSet<TableInfo.ForeignKey> _foreignKeysPlaylist = new HashSet<TableInfo.ForeignKey>(0);
         final HashSet<TableInfo.Index> _indicesPlaylist = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPlaylist = new TableInfo("Playlist", _columnsPlaylist, _foreignKeysPlaylist, _indicesPlaylist);
-        final TableInfo _existingPlaylist = TableInfo.a(db, "Playlist");
+        final TableInfo _existingPlaylist = TableInfo.read(db, "Playlist");
         if (! _infoPlaylist.equals(_existingPlaylist)) {
           return new RoomOpenHelper.ValidationResult(false, "Playlist(com.garsanex.furi.model.Playlist).\n"
                   + " Expected:\n" + _infoPlaylist + "\n"
@@ -287,14 +309,14 @@ public final class AlkalineDatabase_Impl extends AlkalineDatabase {
       }
 
       @Override
-      public void e(SupportSQLiteDatabase db) {
+      public void onPostMigrate(SupportSQLiteDatabase db) {
       }
     }, "304fc5adadbe66a05a44806beda4702f", "6c9c6ff7c0e3fc2c5609fa1b38e0a1e3");
-    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.a(configuration.b);
-    _builder.a(configuration.c);
-    _builder.a(_openCallback);
-    final SupportSQLiteOpenHelper.Configuration _config = _builder.a();
-    final SupportSQLiteOpenHelper _db = configuration.a.a(_config);
+    final SupportSQLiteOpenHelper.Configuration.Builder _builder = SupportSQLiteOpenHelper.Configuration.builder(configuration.context);
+    _builder.name(configuration.name);
+    _builder.callback(_openCallback);
+    final SupportSQLiteOpenHelper.Configuration _config = _builder.build();
+    final SupportSQLiteOpenHelper _db = configuration.sqliteOpenHelperFactory.create(_config);
     return _db;
   }
 }

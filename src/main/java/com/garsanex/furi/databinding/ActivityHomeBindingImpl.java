@@ -38,7 +38,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
     private long mDirtyFlags = -1L;
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             // Initialize all bits to 0
             mDirtyFlags = 0;
@@ -46,7 +46,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Check if any views are updated based on this bit
             if (mDirtyFlags != 0L) {
@@ -56,13 +56,24 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
         }
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Initialize all bits to 1
             mDirtyFlags = 1;
         }
         // execute all dependent code
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     public ActivityHomeBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -87,7 +98,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding {
         // NullPointerException is thrown.
         this.miniPlayerContainer.setTag(null);
         this.drawerLayout.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 }

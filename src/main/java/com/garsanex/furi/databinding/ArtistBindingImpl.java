@@ -39,7 +39,7 @@ public class ArtistBindingImpl extends ArtistBinding {
     private final CoordinatorLayout rootLayout;
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             // Initialize all bits to 0
             mDirtyFlags = 0;
@@ -47,9 +47,9 @@ public class ArtistBindingImpl extends ArtistBinding {
     }
 
     @Override
-    public boolean c() {
-        // Any set bit counts as pending, so the initial -1 and the 1 from markDirty both return
-        // true until a() clears them.
+    public boolean hasPendingBindings() {
+        // Any set bit counts as pending, so the initial -1 and the 1 from invalidateAll both return
+        // true until executeBindings() clears them.
         synchronized (this) {
             // Check if any views are updated based on this bit
             if (mDirtyFlags != 0L) {
@@ -59,13 +59,24 @@ public class ArtistBindingImpl extends ArtistBinding {
         }
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Initialize all bits to 1
             mDirtyFlags = 1;
         }
         // execute all dependent code
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     public ArtistBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -84,10 +95,10 @@ public class ArtistBindingImpl extends ArtistBinding {
                 , (CollapsingToolbarLayout) bindings[2]
         );
         this.rootLayout = (CoordinatorLayout) bindings[0];
-        // Runs after mapBindings has read the views, with a(root) and then markDirty following in
+        // Runs after mapBindings has read the views, with setRootTag(root) and then invalidateAll following in
         // this order.
         this.rootLayout.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 }

@@ -29,7 +29,7 @@ public class ArtistMusicBindingImpl extends ArtistMusicBinding {
     private final RelativeLayout rootLayout;
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         synchronized (this) {
             // Initialize all bits to 0
             mDirtyFlags = 0;
@@ -37,9 +37,9 @@ public class ArtistMusicBindingImpl extends ArtistMusicBinding {
     }
 
     @Override
-    public boolean c() {
-        // Any set bit counts as pending: the initial -1 and markDirty's 1 both return true until
-        // a() resets to 0.
+    public boolean hasPendingBindings() {
+        // Any set bit counts as pending: the initial -1 and invalidateAll's 1 both return true until
+        // executeBindings() resets to 0.
         synchronized (this) {
             // Check if any views are updated based on this bit
             if (mDirtyFlags != 0L) {
@@ -49,13 +49,24 @@ public class ArtistMusicBindingImpl extends ArtistMusicBinding {
         }
     }
 
-    public void markDirty() {
+    @Override
+    public void invalidateAll() {
         synchronized (this) {
             // Initialize all bits to 1
             mDirtyFlags = 1;
         }
         // execute all dependent code
-        d();
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 
     public ArtistMusicBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -67,9 +78,9 @@ public class ArtistMusicBindingImpl extends ArtistMusicBinding {
                 , (RecyclerView) bindings[1]
         );
         this.rootLayout = (RelativeLayout) bindings[0];
-        // Cleared only after mapBindings has run, then a(root) and markDirty follow in this order.
+        // Cleared only after mapBindings has run, then setRootTag(root) and invalidateAll follow in this order.
         this.rootLayout.setTag(null);
-        a(root);
-        markDirty();
+        setRootTag(root);
+        invalidateAll();
     }
 }

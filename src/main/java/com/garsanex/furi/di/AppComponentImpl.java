@@ -5,7 +5,7 @@ import android.app.Application;
 import android.app.Service;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModel;
 
 import com.garsanex.furi.App;
 import com.garsanex.furi.AppMembersInjector;
@@ -89,18 +89,18 @@ import com.garsanex.furi.ui.playlist.NowPlayingViewModelFactory;
 import com.garsanex.furi.ui.playlist.PlaylistFragment;
 import com.garsanex.furi.ui.playlist.PlaylistViewModel;
 
-import com.google.common.collect.j;
+import com.google.common.collect.ImmutableMap;
 
-import d.c.b_2;
-import d.c.d_2;
-import d.c.e_2;
-import d.c.f_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.MapProviderFactory;
+import dagger.internal.Preconditions;
 
 import dagger.android.DispatchingAndroidInjector;
-import dagger.android.b_2.b_3;
-import dagger.android.c_2;
+import dagger.android.AndroidInjector;
+import dagger.android.DispatchingAndroidInjector_Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -116,80 +116,80 @@ public final class AppComponentImpl implements AppComponent {
   /**
    * The PoolDao provider, read only by SongRepositoryFactory.
    */
-  private f.a.a_2<PoolDao> playlistDaoFactory;
+  private Provider<PoolDao> playlistDaoFactory;
 
-  private f.a.a_2<com.garsanex.furi.repository.HomeRepository> playerRepositoryFactory;
+  private Provider<com.garsanex.furi.repository.HomeRepository> playerRepositoryFactory;
 
   private com.garsanex.furi.ui.home.HomeViewModel_Factory homeFactory;
 
   /**
    * The SuiteDao provider, read by RepositoryFactory and LibraryRepositoryFactory.
    */
-  private f.a.a_2<SuiteDao> artistDaoFactory;
+  private Provider<SuiteDao> artistDaoFactory;
 
   /**
    * The PlaylistRepository2 provider. It feeds LibraryViewModelFactory and the DownloadService
    * download store.
    */
-  private f.a.a_2<PlaylistRepository2> downloadManagerFactory;
+  private Provider<PlaylistRepository2> downloadManagerFactory;
 
   private LibraryViewModelFactory playlistFactory;
 
   /**
    * The PlaylistDao provider, read only by ServiceFactory.
    */
-  private f.a.a_2<PlaylistDao> cacheDaoFactory;
+  private Provider<PlaylistDao> cacheDaoFactory;
 
-  private f.a.a_2<PlaylistRepository> playlistRepositoryFactory;
+  private Provider<PlaylistRepository> playlistRepositoryFactory;
 
   private NowPlayingViewModelFactory nowPlayingFactory;
 
-  private f.a.a_2<Map<Class<? extends x>, f.a.a_2<x>>> viewModelFactoriesMap;
+  private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelFactoriesMap;
 
-  private f.a.a_2<AppViewModelFactory> viewModelFactory;
+  private Provider<AppViewModelFactory> viewModelFactory;
 
   /**
    * The UserSessionRepository provider, read only during AlbumActivity injection.
    */
-  private f.a.a_2<UserSessionRepository> albumRepositoryFactory;
+  private Provider<UserSessionRepository> albumRepositoryFactory;
 
   /**
    * Match each provider field below to its class key by its builder type, not by its name. For
    * example, the SplashActivitySubcomponent.Builder provider is the one keyed to SplashActivity in
    * activityInjectorMap.
    */
-  private f.a.a_2<SplashActivitySubcomponent.Builder> artistViewModelFactory;
+  private Provider<SplashActivitySubcomponent.Builder> artistViewModelFactory;
 
-  private f.a.a_2<LoginActivitySubcomponent.Builder> playlistDaoProvider;
+  private Provider<LoginActivitySubcomponent.Builder> playlistDaoProvider;
 
-  private f.a.a_2<ArtistActivitySubcomponent.Builder> playerRepositoryProvider;
+  private Provider<ArtistActivitySubcomponent.Builder> playerRepositoryProvider;
 
-  private f.a.a_2<AlbumActivitySubcomponent.Builder> homeViewModelFactory;
+  private Provider<AlbumActivitySubcomponent.Builder> homeViewModelFactory;
 
-  private f.a.a_2<MainActivitySubcomponent.Builder> artistDaoProvider;
+  private Provider<MainActivitySubcomponent.Builder> artistDaoProvider;
 
-  private f.a.a_2<HomeActivitySubcomponent.Builder> downloadManagerProvider;
+  private Provider<HomeActivitySubcomponent.Builder> downloadManagerProvider;
 
-  private f.a.a_2<NowPlayingActivitySubcomponent.Builder> playlistViewModelFactory;
+  private Provider<NowPlayingActivitySubcomponent.Builder> playlistViewModelFactory;
 
-  private f.a.a_2<ArtistDetailFragmentSubcomponent.Builder> cacheDaoProvider;
+  private Provider<ArtistDetailFragmentSubcomponent.Builder> cacheDaoProvider;
 
-  private f.a.a_2<AlbumSubcomponent.Builder> playlistRepositoryProvider;
+  private Provider<AlbumSubcomponent.Builder> playlistRepositoryProvider;
 
-  private f.a.a_2<ArtistFragmentSubcomponent.Builder> nowPlayingViewModelFactory;
+  private Provider<ArtistFragmentSubcomponent.Builder> nowPlayingViewModelFactory;
 
-  private f.a.a_2<SettingsFragmentSubcomponent.Builder> viewModelFactoriesMapProvider;
+  private Provider<SettingsFragmentSubcomponent.Builder> viewModelFactoriesMapProvider;
 
-  private f.a.a_2<SearchFragmentSubcomponent.Builder> viewModelFactoryProvider;
+  private Provider<SearchFragmentSubcomponent.Builder> viewModelFactoryProvider;
 
-  private f.a.a_2<PlayerFragmentSubcomponent.Builder> albumRepositoryProvider;
+  private Provider<PlayerFragmentSubcomponent.Builder> albumRepositoryProvider;
 
   /**
    * The provider keyed to DownloadService in every injector map.
    */
-  private f.a.a_2<DownloadServiceSubcomponent.Builder> downloadServiceBuilderProvider;
+  private Provider<DownloadServiceSubcomponent.Builder> downloadServiceBuilderProvider;
 
-  private f.a.a_2<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
   /**
    * Holds the GsonFactory result, not the AppModule. The AppModule stays in builder.contextModule
@@ -199,22 +199,22 @@ public final class AppComponentImpl implements AppComponent {
 
   private com.garsanex.furi.di.factory.RetrofitFactory repositoryModule;
 
-  private f.a.a_2<ApiService> apiServiceProvider;
+  private Provider<ApiService> apiServiceProvider;
 
-  private f.a.a_2<AlkalineDatabase> databaseProvider;
+  private Provider<AlkalineDatabase> databaseProvider;
 
-  private f.a.a_2<UserDao> libraryDaoProvider;
+  private Provider<UserDao> libraryDaoProvider;
 
   /**
    * The UserRepository provider. Every activity subcomponent except MainActivity reads it when
    * injecting.
    */
-  private f.a.a_2<UserRepository> playbackStateProvider;
+  private Provider<UserRepository> playbackStateProvider;
 
   /**
    * The TrackDao provider, read by HistoryRepositoryFactory and DownloadRepositoryFactory.
    */
-  private f.a.a_2<TrackDao> cacheDaoProvider2;
+  private Provider<TrackDao> cacheDaoProvider2;
 
   /**
    * The ExecutorFactory result, shared unwrapped by the History, Download, Song, Repository and
@@ -222,14 +222,14 @@ public final class AppComponentImpl implements AppComponent {
    */
   private ExecutorFactory clockModule;
 
-  private f.a.a_2<ArtistRepository> trackRepositoryProvider;
+  private Provider<ArtistRepository> trackRepositoryProvider;
 
   /**
    * The ArtistViewModel factory. It is placed in the view model map without being wrapped.
    */
   private ArtistViewModel_Factory artistPresenter;
 
-  private f.a.a_2<ArtistListViewModel> searchRepositoryProvider;
+  private Provider<ArtistListViewModel> searchRepositoryProvider;
 
   /**
    * Private, so AppComponentBuilder.build() is the only caller. All wiring finishes in initialize
@@ -249,102 +249,102 @@ public final class AppComponentImpl implements AppComponent {
 
   @SuppressWarnings("unchecked")
   private DispatchingAndroidInjector<Activity> dispatchingActivityInjector() {
-    return c_2.a(activityInjectorMap(), j.l());
+    return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), ImmutableMap.of());
   }
 
   @SuppressWarnings("unchecked")
   private DispatchingAndroidInjector<Service> dispatchingServiceInjector() {
-    return c_2.a(activityInjectorMap(), j.l());
+    return DispatchingAndroidInjector_Factory.newInstance(activityInjectorMap(), ImmutableMap.of());
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})
-  private Map<Class<?>, a_2<b_3<?>>> activityInjectorMap() {
-    return j.<Class<?>, a_2<b_3<?>>>a(14).a(SplashActivity.class, (a_2) artistViewModelFactory).a(LoginActivity.class, (a_2) playlistDaoProvider).a(ArtistActivity.class, (a_2) playerRepositoryProvider).a(AlbumActivity.class, (a_2) homeViewModelFactory).a(MainActivity.class, (a_2) artistDaoProvider).a(HomeActivity.class, (a_2) downloadManagerProvider).a(NowPlayingActivity.class, (a_2) playlistViewModelFactory).a(ArtistDetailFragment.class, (a_2) cacheDaoProvider).a(AlbumFragment.class, (a_2) playlistRepositoryProvider).a(ArtistFragment.class, (a_2) nowPlayingViewModelFactory).a(LibraryFragment.class, (a_2) viewModelFactoriesMapProvider).a(PlaylistFragment.class, (a_2) viewModelFactoryProvider).a(PlayerFragment.class, (a_2) albumRepositoryProvider).a(DownloadService.class, (a_2) downloadServiceBuilderProvider).a();
+  private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> activityInjectorMap() {
+    return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(14).put(SplashActivity.class, (Provider) artistViewModelFactory).put(LoginActivity.class, (Provider) playlistDaoProvider).put(ArtistActivity.class, (Provider) playerRepositoryProvider).put(AlbumActivity.class, (Provider) homeViewModelFactory).put(MainActivity.class, (Provider) artistDaoProvider).put(HomeActivity.class, (Provider) downloadManagerProvider).put(NowPlayingActivity.class, (Provider) playlistViewModelFactory).put(ArtistDetailFragment.class, (Provider) cacheDaoProvider).put(AlbumFragment.class, (Provider) playlistRepositoryProvider).put(ArtistFragment.class, (Provider) nowPlayingViewModelFactory).put(LibraryFragment.class, (Provider) viewModelFactoriesMapProvider).put(PlaylistFragment.class, (Provider) viewModelFactoryProvider).put(PlayerFragment.class, (Provider) albumRepositoryProvider).put(DownloadService.class, (Provider) downloadServiceBuilderProvider).build();
   }
 
   @SuppressWarnings("unchecked")
   private void initialize(final AppComponentBuilder builder) {
     // get() returns a new builder on every call, so two injections of the same class never share
     // builder state. The thirteen providers below follow the same pattern.
-    this.artistViewModelFactory = new a_2<SplashActivitySubcomponent.Builder>() {
+    this.artistViewModelFactory = new Provider<SplashActivitySubcomponent.Builder>() {
       @Override
       public SplashActivitySubcomponent.Builder get() {
         return new SplashSubcomponentBuilder();
       }
     };
-    this.playlistDaoProvider = new a_2<LoginActivitySubcomponent.Builder>() {
+    this.playlistDaoProvider = new Provider<LoginActivitySubcomponent.Builder>() {
       @Override
       public LoginActivitySubcomponent.Builder get() {
         return new LoginSubcomponentBuilder();
       }
     };
-    this.playerRepositoryProvider = new a_2<ArtistActivitySubcomponent.Builder>() {
+    this.playerRepositoryProvider = new Provider<ArtistActivitySubcomponent.Builder>() {
       @Override
       public ArtistActivitySubcomponent.Builder get() {
         return new ArtistSubcomponentBuilder();
       }
     };
-    this.homeViewModelFactory = new a_2<AlbumActivitySubcomponent.Builder>() {
+    this.homeViewModelFactory = new Provider<AlbumActivitySubcomponent.Builder>() {
       @Override
       public AlbumActivitySubcomponent.Builder get() {
         return new AlbumSubcomponentBuilder();
       }
     };
-    this.artistDaoProvider = new a_2<MainActivitySubcomponent.Builder>() {
+    this.artistDaoProvider = new Provider<MainActivitySubcomponent.Builder>() {
       @Override
       public MainActivitySubcomponent.Builder get() {
         return new MainSubcomponentBuilder();
       }
     };
-    this.downloadManagerProvider = new a_2<HomeActivitySubcomponent.Builder>() {
+    this.downloadManagerProvider = new Provider<HomeActivitySubcomponent.Builder>() {
       @Override
       public HomeActivitySubcomponent.Builder get() {
         return new HomeSubcomponentBuilder();
       }
     };
-    this.playlistViewModelFactory = new a_2<NowPlayingActivitySubcomponent.Builder>() {
+    this.playlistViewModelFactory = new Provider<NowPlayingActivitySubcomponent.Builder>() {
       @Override
       public NowPlayingActivitySubcomponent.Builder get() {
         return new NowPlayingFragmentSubcomponentBuilder();
       }
     };
-    this.cacheDaoProvider = new a_2<ArtistDetailFragmentSubcomponent.Builder>() {
+    this.cacheDaoProvider = new Provider<ArtistDetailFragmentSubcomponent.Builder>() {
       @Override
       public ArtistDetailFragmentSubcomponent.Builder get() {
         return new ArtistFragmentSubcomponentBuilder();
       }
     };
-    this.playlistRepositoryProvider = new a_2<AlbumSubcomponent.Builder>() {
+    this.playlistRepositoryProvider = new Provider<AlbumSubcomponent.Builder>() {
       @Override
       public AlbumSubcomponent.Builder get() {
         return new AlbumFragmentSubcomponentBuilder();
       }
     };
-    this.nowPlayingViewModelFactory = new a_2<ArtistFragmentSubcomponent.Builder>() {
+    this.nowPlayingViewModelFactory = new Provider<ArtistFragmentSubcomponent.Builder>() {
       @Override
       public ArtistFragmentSubcomponent.Builder get() {
         return new DetailFragmentSubcomponentBuilder();
       }
     };
-    this.viewModelFactoriesMapProvider = new a_2<SettingsFragmentSubcomponent.Builder>() {
+    this.viewModelFactoriesMapProvider = new Provider<SettingsFragmentSubcomponent.Builder>() {
       @Override
       public SettingsFragmentSubcomponent.Builder get() {
         return new PlaylistFragmentSubcomponentBuilder();
       }
     };
-    this.viewModelFactoryProvider = new a_2<SearchFragmentSubcomponent.Builder>() {
+    this.viewModelFactoryProvider = new Provider<SearchFragmentSubcomponent.Builder>() {
       @Override
       public SearchFragmentSubcomponent.Builder get() {
         return new LibraryFragmentSubcomponentBuilder();
       }
     };
-    this.albumRepositoryProvider = new a_2<PlayerFragmentSubcomponent.Builder>() {
+    this.albumRepositoryProvider = new Provider<PlayerFragmentSubcomponent.Builder>() {
       @Override
       public PlayerFragmentSubcomponent.Builder get() {
         return new DialogFragmentSubcomponentBuilder();
       }
     };
-    this.downloadServiceBuilderProvider = new a_2<DownloadServiceSubcomponent.Builder>() {
+    this.downloadServiceBuilderProvider = new Provider<DownloadServiceSubcomponent.Builder>() {
       @Override
       public DownloadServiceSubcomponent.Builder get() {
         return new DownloadServiceSubcomponentBuilder();
@@ -353,47 +353,47 @@ public final class AppComponentImpl implements AppComponent {
     // builder.contextModule is the AppModule held by the builder. It is never null here because
     // build() supplies a default. The field named contextModule is a different value: the
     // GsonFactory result assigned on the next line.
-    this.applicationProvider = d_2.a(builder.application);
+    this.applicationProvider = InstanceFactory.create(builder.application);
     this.contextModule = GsonFactory.create(builder.contextModule);
     // Reads applicationProvider and the GsonFactory result, so both lines above must stay before
     // it. apiServiceProvider on the next line in turn reads this field.
     this.repositoryModule = RetrofitFactory.create(builder.contextModule, applicationProvider, contextModule);
-    this.apiServiceProvider = b_2.a(ApiServiceFactory.create(builder.contextModule, repositoryModule));
+    this.apiServiceProvider = DoubleCheck.provider(ApiServiceFactory.create(builder.contextModule, repositoryModule));
     // databaseProvider feeds the five DAO factories below (UserDao, TrackDao, PoolDao, SuiteDao
     // and PlaylistDao), so it must be assigned before any of them.
-    this.databaseProvider = b_2.a(DatabaseFactory.create(builder.contextModule, applicationProvider));
+    this.databaseProvider = DoubleCheck.provider(DatabaseFactory.create(builder.contextModule, applicationProvider));
     // This UserDao provider is shared by ManagerFactory and by all six repository factories below,
     // so it sits directly after the database.
-    this.libraryDaoProvider = b_2.a(DatabaseDaoFactory.create(builder.contextModule, databaseProvider));
-    this.playbackStateProvider = b_2.a(ManagerFactory.create(builder.contextModule, apiServiceProvider, libraryDaoProvider));
-    this.cacheDaoProvider2 = b_2.a(HistoryDaoFactory.create(builder.contextModule, databaseProvider));
+    this.libraryDaoProvider = DoubleCheck.provider(DatabaseDaoFactory.create(builder.contextModule, databaseProvider));
+    this.playbackStateProvider = DoubleCheck.provider(ManagerFactory.create(builder.contextModule, apiServiceProvider, libraryDaoProvider));
+    this.cacheDaoProvider2 = DoubleCheck.provider(HistoryDaoFactory.create(builder.contextModule, databaseProvider));
     // The ExecutorFactory result is passed as is into four repository factories. It must exist
     // before the first of them, HistoryRepositoryFactory.
     this.clockModule = ExecutorFactory.create(builder.contextModule);
-    this.trackRepositoryProvider = b_2.a(HistoryRepositoryFactory.create(builder.contextModule, apiServiceProvider, libraryDaoProvider, cacheDaoProvider2, clockModule));
+    this.trackRepositoryProvider = DoubleCheck.provider(HistoryRepositoryFactory.create(builder.contextModule, apiServiceProvider, libraryDaoProvider, cacheDaoProvider2, clockModule));
     this.artistPresenter = ArtistViewModel_Factory.create(trackRepositoryProvider);
-    this.searchRepositoryProvider = b_2.a(DownloadRepositoryFactory.create(builder.contextModule, applicationProvider, apiServiceProvider, cacheDaoProvider2, libraryDaoProvider, clockModule));
+    this.searchRepositoryProvider = DoubleCheck.provider(DownloadRepositoryFactory.create(builder.contextModule, applicationProvider, apiServiceProvider, cacheDaoProvider2, libraryDaoProvider, clockModule));
     this.artistFactory = AllArtistsViewModel_Factory.create(searchRepositoryProvider);
-    this.playlistDaoFactory = b_2.a(SongDaoFactory.create(builder.contextModule, databaseProvider));
-    this.playerRepositoryFactory = b_2.a(SongRepositoryFactory.create(builder.contextModule, apiServiceProvider, libraryDaoProvider, playlistDaoFactory, clockModule));
+    this.playlistDaoFactory = DoubleCheck.provider(SongDaoFactory.create(builder.contextModule, databaseProvider));
+    this.playerRepositoryFactory = DoubleCheck.provider(SongRepositoryFactory.create(builder.contextModule, apiServiceProvider, libraryDaoProvider, playlistDaoFactory, clockModule));
     this.homeFactory = HomeViewModel_Factory.create(playerRepositoryFactory);
-    this.artistDaoFactory = b_2.a(DaoFactory.create(builder.contextModule, databaseProvider));
-    this.downloadManagerFactory = b_2.a(RepositoryFactory.create(builder.contextModule, apiServiceProvider, libraryDaoProvider, artistDaoFactory, clockModule));
+    this.artistDaoFactory = DoubleCheck.provider(DaoFactory.create(builder.contextModule, databaseProvider));
+    this.downloadManagerFactory = DoubleCheck.provider(RepositoryFactory.create(builder.contextModule, apiServiceProvider, libraryDaoProvider, artistDaoFactory, clockModule));
     this.playlistFactory = LibraryViewModelFactory.create(downloadManagerFactory);
-    this.cacheDaoFactory = b_2.a(AlbumDaoFactory.create(builder.contextModule, databaseProvider));
-    this.playlistRepositoryFactory = b_2.a(ServiceFactory.create(builder.contextModule, clockModule, apiServiceProvider, libraryDaoProvider, cacheDaoFactory));
+    this.cacheDaoFactory = DoubleCheck.provider(AlbumDaoFactory.create(builder.contextModule, databaseProvider));
+    this.playlistRepositoryFactory = DoubleCheck.provider(ServiceFactory.create(builder.contextModule, clockModule, apiServiceProvider, libraryDaoProvider, cacheDaoFactory));
     this.nowPlayingFactory = NowPlayingViewModelFactory.create(playlistRepositoryFactory);
     // All view model factories used here must be assigned above this line. The 6 equals the number
     // of entries that follow. AlbumViewModel_Factory.getInstance() takes nothing from this graph,
     // so AlbumViewModel needs no field. A view model class that should come from viewModelFactory
     // needs an entry here.
-    this.viewModelFactoriesMap = e_2.<Class<? extends x>, a_2<x>>a(6).a(ArtistViewModel.class, (a_2) artistPresenter).a(AllArtistsViewModel.class, (a_2) artistFactory).a(AlbumViewModel.class, (a_2) AlbumViewModel_Factory.getInstance()).a(HomeViewModel.class, (a_2) homeFactory).a(LibraryViewModel.class, (a_2) playlistFactory).a(PlaylistViewModel.class, (a_2) nowPlayingFactory).a();
+    this.viewModelFactoriesMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(6).put(ArtistViewModel.class, (Provider) artistPresenter).put(AllArtistsViewModel.class, (Provider) artistFactory).put(AlbumViewModel.class, (Provider) AlbumViewModel_Factory.getInstance()).put(HomeViewModel.class, (Provider) homeFactory).put(LibraryViewModel.class, (Provider) playlistFactory).put(PlaylistViewModel.class, (Provider) nowPlayingFactory).build();
     // Built from the finished map, so it must follow it. The activity subcomponents call
     // viewModelFactory.get() only when they inject, after initialize has returned.
-    this.viewModelFactory = b_2.a(AppViewModelFactory_Factory.create(viewModelFactoriesMap));
+    this.viewModelFactory = DoubleCheck.provider(AppViewModelFactory_Factory.create(viewModelFactoriesMap));
     // Only AlbumActivity injection reads this field, and that happens after initialize. So it can
     // sit anywhere below apiServiceProvider, artistDaoFactory and libraryDaoProvider.
-    this.albumRepositoryFactory = b_2.a(LibraryRepositoryFactory.create(builder.contextModule, apiServiceProvider, artistDaoFactory, libraryDaoProvider));
+    this.albumRepositoryFactory = DoubleCheck.provider(LibraryRepositoryFactory.create(builder.contextModule, apiServiceProvider, artistDaoFactory, libraryDaoProvider));
   }
 
   @Override
@@ -435,15 +435,15 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public DownloadServiceSubcomponent build() {
       // seedInstance must run before build(). build() hands the seeded service and
-      // DownloadService.class to f_2.a before constructing the subcomponent. Every builder below
-      // follows this same seed-then-build order.
-      f_2.a(downloadService, DownloadService.class);
+      // DownloadService.class to Preconditions.checkBuilderRequirement before constructing the
+      // subcomponent. Every builder below follows this same seed-then-build order.
+      Preconditions.checkBuilderRequirement(downloadService, DownloadService.class);
       return new DownloadServiceSubcomponentImpl(this);
     }
 
     @Override
     public void seedInstance(DownloadService instance) {
-      this.downloadService = f_2.a(instance);
+      this.downloadService = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -465,13 +465,13 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public PlayerFragmentSubcomponent build() {
-      f_2.a(dialogFragment, PlayerFragment.class);
+      Preconditions.checkBuilderRequirement(dialogFragment, PlayerFragment.class);
       return new DialogFragmentSubcomponentImpl(this);
     }
 
     @Override
     public void seedInstance(PlayerFragment instance) {
-      this.dialogFragment = f_2.a(instance);
+      this.dialogFragment = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -493,13 +493,13 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public SearchFragmentSubcomponent build() {
-      f_2.a(libraryFragment, PlaylistFragment.class);
+      Preconditions.checkBuilderRequirement(libraryFragment, PlaylistFragment.class);
       return new LibraryFragmentSubcomponentImpl(this);
     }
 
     @Override
     public void seedInstance(PlaylistFragment instance) {
-      this.libraryFragment = f_2.a(instance);
+      this.libraryFragment = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -521,13 +521,13 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public SettingsFragmentSubcomponent build() {
-      f_2.a(playlistFragment, LibraryFragment.class);
+      Preconditions.checkBuilderRequirement(playlistFragment, LibraryFragment.class);
       return new PlaylistFragmentSubcomponentImpl(this);
     }
 
     @Override
     public void seedInstance(LibraryFragment instance) {
-      this.playlistFragment = f_2.a(instance);
+      this.playlistFragment = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -548,13 +548,13 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public ArtistFragmentSubcomponent build() {
-      f_2.a(detailFragment, ArtistFragment.class);
+      Preconditions.checkBuilderRequirement(detailFragment, ArtistFragment.class);
       return new DetailFragmentSubcomponentImpl(this);
     }
 
     @Override
     public void seedInstance(ArtistFragment instance) {
-      this.detailFragment = f_2.a(instance);
+      this.detailFragment = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -575,13 +575,13 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public AlbumSubcomponent build() {
-      f_2.a(albumFragment, AlbumFragment.class);
+      Preconditions.checkBuilderRequirement(albumFragment, AlbumFragment.class);
       return new AlbumFragmentSubcomponentImpl(this);
     }
 
     @Override
     public void seedInstance(AlbumFragment instance) {
-      this.albumFragment = f_2.a(instance);
+      this.albumFragment = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -602,13 +602,13 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public ArtistDetailFragmentSubcomponent build() {
-      f_2.a(artistFragment, ArtistDetailFragment.class);
+      Preconditions.checkBuilderRequirement(artistFragment, ArtistDetailFragment.class);
       return new ArtistFragmentSubcomponentImpl(this);
     }
 
     @Override
     public void seedInstance(ArtistDetailFragment instance) {
-      this.artistFragment = f_2.a(instance);
+      this.artistFragment = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -618,12 +618,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return c_2.a(injectorMap(), j.l());
+      return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private Map<Class<?>, a_2<b_3<?>>> injectorMap() {
-      return j.<Class<?>, a_2<b_3<?>>>a(14).a(SplashActivity.class, (a_2) AppComponentImpl.this.artistViewModelFactory).a(LoginActivity.class, (a_2) AppComponentImpl.this.playlistDaoProvider).a(ArtistActivity.class, (a_2) AppComponentImpl.this.playerRepositoryProvider).a(AlbumActivity.class, (a_2) AppComponentImpl.this.homeViewModelFactory).a(MainActivity.class, (a_2) AppComponentImpl.this.artistDaoProvider).a(HomeActivity.class, (a_2) AppComponentImpl.this.downloadManagerProvider).a(NowPlayingActivity.class, (a_2) AppComponentImpl.this.playlistViewModelFactory).a(ArtistDetailFragment.class, (a_2) AppComponentImpl.this.cacheDaoProvider).a(AlbumFragment.class, (a_2) AppComponentImpl.this.playlistRepositoryProvider).a(ArtistFragment.class, (a_2) AppComponentImpl.this.nowPlayingViewModelFactory).a(LibraryFragment.class, (a_2) AppComponentImpl.this.viewModelFactoriesMapProvider).a(PlaylistFragment.class, (a_2) AppComponentImpl.this.viewModelFactoryProvider).a(PlayerFragment.class, (a_2) AppComponentImpl.this.albumRepositoryProvider).a(DownloadService.class, (a_2) AppComponentImpl.this.downloadServiceBuilderProvider).a();
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(14).put(SplashActivity.class, (Provider) AppComponentImpl.this.artistViewModelFactory).put(LoginActivity.class, (Provider) AppComponentImpl.this.playlistDaoProvider).put(ArtistActivity.class, (Provider) AppComponentImpl.this.playerRepositoryProvider).put(AlbumActivity.class, (Provider) AppComponentImpl.this.homeViewModelFactory).put(MainActivity.class, (Provider) AppComponentImpl.this.artistDaoProvider).put(HomeActivity.class, (Provider) AppComponentImpl.this.downloadManagerProvider).put(NowPlayingActivity.class, (Provider) AppComponentImpl.this.playlistViewModelFactory).put(ArtistDetailFragment.class, (Provider) AppComponentImpl.this.cacheDaoProvider).put(AlbumFragment.class, (Provider) AppComponentImpl.this.playlistRepositoryProvider).put(ArtistFragment.class, (Provider) AppComponentImpl.this.nowPlayingViewModelFactory).put(LibraryFragment.class, (Provider) AppComponentImpl.this.viewModelFactoriesMapProvider).put(PlaylistFragment.class, (Provider) AppComponentImpl.this.viewModelFactoryProvider).put(PlayerFragment.class, (Provider) AppComponentImpl.this.albumRepositoryProvider).put(DownloadService.class, (Provider) AppComponentImpl.this.downloadServiceBuilderProvider).build();
     }
 
     @Override
@@ -649,13 +649,13 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public NowPlayingActivitySubcomponent build() {
-      f_2.a(activity, NowPlayingActivity.class);
+      Preconditions.checkBuilderRequirement(activity, NowPlayingActivity.class);
       return new NowPlayingFragmentSubcomponentImpl(this);
     }
 
     @Override
     public void seedInstance(NowPlayingActivity instance) {
-      this.activity = f_2.a(instance);
+      this.activity = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -665,12 +665,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return c_2.a(injectorMap(), j.l());
+      return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private Map<Class<?>, a_2<b_3<?>>> injectorMap() {
-      return j.<Class<?>, a_2<b_3<?>>>a(14).a(SplashActivity.class, (a_2) AppComponentImpl.this.artistViewModelFactory).a(LoginActivity.class, (a_2) AppComponentImpl.this.playlistDaoProvider).a(ArtistActivity.class, (a_2) AppComponentImpl.this.playerRepositoryProvider).a(AlbumActivity.class, (a_2) AppComponentImpl.this.homeViewModelFactory).a(MainActivity.class, (a_2) AppComponentImpl.this.artistDaoProvider).a(HomeActivity.class, (a_2) AppComponentImpl.this.downloadManagerProvider).a(NowPlayingActivity.class, (a_2) AppComponentImpl.this.playlistViewModelFactory).a(ArtistDetailFragment.class, (a_2) AppComponentImpl.this.cacheDaoProvider).a(AlbumFragment.class, (a_2) AppComponentImpl.this.playlistRepositoryProvider).a(ArtistFragment.class, (a_2) AppComponentImpl.this.nowPlayingViewModelFactory).a(LibraryFragment.class, (a_2) AppComponentImpl.this.viewModelFactoriesMapProvider).a(PlaylistFragment.class, (a_2) AppComponentImpl.this.viewModelFactoryProvider).a(PlayerFragment.class, (a_2) AppComponentImpl.this.albumRepositoryProvider).a(DownloadService.class, (a_2) AppComponentImpl.this.downloadServiceBuilderProvider).a();
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(14).put(SplashActivity.class, (Provider) AppComponentImpl.this.artistViewModelFactory).put(LoginActivity.class, (Provider) AppComponentImpl.this.playlistDaoProvider).put(ArtistActivity.class, (Provider) AppComponentImpl.this.playerRepositoryProvider).put(AlbumActivity.class, (Provider) AppComponentImpl.this.homeViewModelFactory).put(MainActivity.class, (Provider) AppComponentImpl.this.artistDaoProvider).put(HomeActivity.class, (Provider) AppComponentImpl.this.downloadManagerProvider).put(NowPlayingActivity.class, (Provider) AppComponentImpl.this.playlistViewModelFactory).put(ArtistDetailFragment.class, (Provider) AppComponentImpl.this.cacheDaoProvider).put(AlbumFragment.class, (Provider) AppComponentImpl.this.playlistRepositoryProvider).put(ArtistFragment.class, (Provider) AppComponentImpl.this.nowPlayingViewModelFactory).put(LibraryFragment.class, (Provider) AppComponentImpl.this.viewModelFactoriesMapProvider).put(PlaylistFragment.class, (Provider) AppComponentImpl.this.viewModelFactoryProvider).put(PlayerFragment.class, (Provider) AppComponentImpl.this.albumRepositoryProvider).put(DownloadService.class, (Provider) AppComponentImpl.this.downloadServiceBuilderProvider).build();
     }
 
     @Override
@@ -696,13 +696,13 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public HomeActivitySubcomponent build() {
-      f_2.a(activity, HomeActivity.class);
+      Preconditions.checkBuilderRequirement(activity, HomeActivity.class);
       return new HomeSubcomponentImpl(this);
     }
 
     @Override
     public void seedInstance(HomeActivity instance) {
-      this.activity = f_2.a(instance);
+      this.activity = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -712,12 +712,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return c_2.a(injectorMap(), j.l());
+      return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private Map<Class<?>, a_2<b_3<?>>> injectorMap() {
-      return j.<Class<?>, a_2<b_3<?>>>a(14).a(SplashActivity.class, (a_2) AppComponentImpl.this.artistViewModelFactory).a(LoginActivity.class, (a_2) AppComponentImpl.this.playlistDaoProvider).a(ArtistActivity.class, (a_2) AppComponentImpl.this.playerRepositoryProvider).a(AlbumActivity.class, (a_2) AppComponentImpl.this.homeViewModelFactory).a(MainActivity.class, (a_2) AppComponentImpl.this.artistDaoProvider).a(HomeActivity.class, (a_2) AppComponentImpl.this.downloadManagerProvider).a(NowPlayingActivity.class, (a_2) AppComponentImpl.this.playlistViewModelFactory).a(ArtistDetailFragment.class, (a_2) AppComponentImpl.this.cacheDaoProvider).a(AlbumFragment.class, (a_2) AppComponentImpl.this.playlistRepositoryProvider).a(ArtistFragment.class, (a_2) AppComponentImpl.this.nowPlayingViewModelFactory).a(LibraryFragment.class, (a_2) AppComponentImpl.this.viewModelFactoriesMapProvider).a(PlaylistFragment.class, (a_2) AppComponentImpl.this.viewModelFactoryProvider).a(PlayerFragment.class, (a_2) AppComponentImpl.this.albumRepositoryProvider).a(DownloadService.class, (a_2) AppComponentImpl.this.downloadServiceBuilderProvider).a();
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(14).put(SplashActivity.class, (Provider) AppComponentImpl.this.artistViewModelFactory).put(LoginActivity.class, (Provider) AppComponentImpl.this.playlistDaoProvider).put(ArtistActivity.class, (Provider) AppComponentImpl.this.playerRepositoryProvider).put(AlbumActivity.class, (Provider) AppComponentImpl.this.homeViewModelFactory).put(MainActivity.class, (Provider) AppComponentImpl.this.artistDaoProvider).put(HomeActivity.class, (Provider) AppComponentImpl.this.downloadManagerProvider).put(NowPlayingActivity.class, (Provider) AppComponentImpl.this.playlistViewModelFactory).put(ArtistDetailFragment.class, (Provider) AppComponentImpl.this.cacheDaoProvider).put(AlbumFragment.class, (Provider) AppComponentImpl.this.playlistRepositoryProvider).put(ArtistFragment.class, (Provider) AppComponentImpl.this.nowPlayingViewModelFactory).put(LibraryFragment.class, (Provider) AppComponentImpl.this.viewModelFactoriesMapProvider).put(PlaylistFragment.class, (Provider) AppComponentImpl.this.viewModelFactoryProvider).put(PlayerFragment.class, (Provider) AppComponentImpl.this.albumRepositoryProvider).put(DownloadService.class, (Provider) AppComponentImpl.this.downloadServiceBuilderProvider).build();
     }
 
     @Override
@@ -741,13 +741,13 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public MainActivitySubcomponent build() {
-      f_2.a(activity, MainActivity.class);
+      Preconditions.checkBuilderRequirement(activity, MainActivity.class);
       return new MainSubcomponentImpl(this);
     }
 
     @Override
     public void seedInstance(MainActivity instance) {
-      this.activity = f_2.a(instance);
+      this.activity = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -757,12 +757,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return c_2.a(injectorMap(), j.l());
+      return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private Map<Class<?>, a_2<b_3<?>>> injectorMap() {
-      return j.<Class<?>, a_2<b_3<?>>>a(14).a(SplashActivity.class, (a_2) AppComponentImpl.this.artistViewModelFactory).a(LoginActivity.class, (a_2) AppComponentImpl.this.playlistDaoProvider).a(ArtistActivity.class, (a_2) AppComponentImpl.this.playerRepositoryProvider).a(AlbumActivity.class, (a_2) AppComponentImpl.this.homeViewModelFactory).a(MainActivity.class, (a_2) AppComponentImpl.this.artistDaoProvider).a(HomeActivity.class, (a_2) AppComponentImpl.this.downloadManagerProvider).a(NowPlayingActivity.class, (a_2) AppComponentImpl.this.playlistViewModelFactory).a(ArtistDetailFragment.class, (a_2) AppComponentImpl.this.cacheDaoProvider).a(AlbumFragment.class, (a_2) AppComponentImpl.this.playlistRepositoryProvider).a(ArtistFragment.class, (a_2) AppComponentImpl.this.nowPlayingViewModelFactory).a(LibraryFragment.class, (a_2) AppComponentImpl.this.viewModelFactoriesMapProvider).a(PlaylistFragment.class, (a_2) AppComponentImpl.this.viewModelFactoryProvider).a(PlayerFragment.class, (a_2) AppComponentImpl.this.albumRepositoryProvider).a(DownloadService.class, (a_2) AppComponentImpl.this.downloadServiceBuilderProvider).a();
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(14).put(SplashActivity.class, (Provider) AppComponentImpl.this.artistViewModelFactory).put(LoginActivity.class, (Provider) AppComponentImpl.this.playlistDaoProvider).put(ArtistActivity.class, (Provider) AppComponentImpl.this.playerRepositoryProvider).put(AlbumActivity.class, (Provider) AppComponentImpl.this.homeViewModelFactory).put(MainActivity.class, (Provider) AppComponentImpl.this.artistDaoProvider).put(HomeActivity.class, (Provider) AppComponentImpl.this.downloadManagerProvider).put(NowPlayingActivity.class, (Provider) AppComponentImpl.this.playlistViewModelFactory).put(ArtistDetailFragment.class, (Provider) AppComponentImpl.this.cacheDaoProvider).put(AlbumFragment.class, (Provider) AppComponentImpl.this.playlistRepositoryProvider).put(ArtistFragment.class, (Provider) AppComponentImpl.this.nowPlayingViewModelFactory).put(LibraryFragment.class, (Provider) AppComponentImpl.this.viewModelFactoriesMapProvider).put(PlaylistFragment.class, (Provider) AppComponentImpl.this.viewModelFactoryProvider).put(PlayerFragment.class, (Provider) AppComponentImpl.this.albumRepositoryProvider).put(DownloadService.class, (Provider) AppComponentImpl.this.downloadServiceBuilderProvider).build();
     }
 
     @Override
@@ -790,13 +790,13 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public AlbumActivitySubcomponent build() {
-      f_2.a(activity, AlbumActivity.class);
+      Preconditions.checkBuilderRequirement(activity, AlbumActivity.class);
       return new AlbumSubcomponentImpl(this);
     }
 
     @Override
     public void seedInstance(AlbumActivity instance) {
-      this.activity = f_2.a(instance);
+      this.activity = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -806,12 +806,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return c_2.a(injectorMap(), j.l());
+      return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private Map<Class<?>, a_2<b_3<?>>> injectorMap() {
-      return j.<Class<?>, a_2<b_3<?>>>a(14).a(SplashActivity.class, (a_2) AppComponentImpl.this.artistViewModelFactory).a(LoginActivity.class, (a_2) AppComponentImpl.this.playlistDaoProvider).a(ArtistActivity.class, (a_2) AppComponentImpl.this.playerRepositoryProvider).a(AlbumActivity.class, (a_2) AppComponentImpl.this.homeViewModelFactory).a(MainActivity.class, (a_2) AppComponentImpl.this.artistDaoProvider).a(HomeActivity.class, (a_2) AppComponentImpl.this.downloadManagerProvider).a(NowPlayingActivity.class, (a_2) AppComponentImpl.this.playlistViewModelFactory).a(ArtistDetailFragment.class, (a_2) AppComponentImpl.this.cacheDaoProvider).a(AlbumFragment.class, (a_2) AppComponentImpl.this.playlistRepositoryProvider).a(ArtistFragment.class, (a_2) AppComponentImpl.this.nowPlayingViewModelFactory).a(LibraryFragment.class, (a_2) AppComponentImpl.this.viewModelFactoriesMapProvider).a(PlaylistFragment.class, (a_2) AppComponentImpl.this.viewModelFactoryProvider).a(PlayerFragment.class, (a_2) AppComponentImpl.this.albumRepositoryProvider).a(DownloadService.class, (a_2) AppComponentImpl.this.downloadServiceBuilderProvider).a();
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(14).put(SplashActivity.class, (Provider) AppComponentImpl.this.artistViewModelFactory).put(LoginActivity.class, (Provider) AppComponentImpl.this.playlistDaoProvider).put(ArtistActivity.class, (Provider) AppComponentImpl.this.playerRepositoryProvider).put(AlbumActivity.class, (Provider) AppComponentImpl.this.homeViewModelFactory).put(MainActivity.class, (Provider) AppComponentImpl.this.artistDaoProvider).put(HomeActivity.class, (Provider) AppComponentImpl.this.downloadManagerProvider).put(NowPlayingActivity.class, (Provider) AppComponentImpl.this.playlistViewModelFactory).put(ArtistDetailFragment.class, (Provider) AppComponentImpl.this.cacheDaoProvider).put(AlbumFragment.class, (Provider) AppComponentImpl.this.playlistRepositoryProvider).put(ArtistFragment.class, (Provider) AppComponentImpl.this.nowPlayingViewModelFactory).put(LibraryFragment.class, (Provider) AppComponentImpl.this.viewModelFactoriesMapProvider).put(PlaylistFragment.class, (Provider) AppComponentImpl.this.viewModelFactoryProvider).put(PlayerFragment.class, (Provider) AppComponentImpl.this.albumRepositoryProvider).put(DownloadService.class, (Provider) AppComponentImpl.this.downloadServiceBuilderProvider).build();
     }
 
     @Override
@@ -835,13 +835,13 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public ArtistActivitySubcomponent build() {
-      f_2.a(activity, ArtistActivity.class);
+      Preconditions.checkBuilderRequirement(activity, ArtistActivity.class);
       return new ArtistSubcomponentImpl(this);
     }
 
     @Override
     public void seedInstance(ArtistActivity instance) {
-      this.activity = f_2.a(instance);
+      this.activity = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -851,12 +851,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return c_2.a(injectorMap(), j.l());
+      return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private Map<Class<?>, a_2<b_3<?>>> injectorMap() {
-      return j.<Class<?>, a_2<b_3<?>>>a(14).a(SplashActivity.class, (a_2) AppComponentImpl.this.artistViewModelFactory).a(LoginActivity.class, (a_2) AppComponentImpl.this.playlistDaoProvider).a(ArtistActivity.class, (a_2) AppComponentImpl.this.playerRepositoryProvider).a(AlbumActivity.class, (a_2) AppComponentImpl.this.homeViewModelFactory).a(MainActivity.class, (a_2) AppComponentImpl.this.artistDaoProvider).a(HomeActivity.class, (a_2) AppComponentImpl.this.downloadManagerProvider).a(NowPlayingActivity.class, (a_2) AppComponentImpl.this.playlistViewModelFactory).a(ArtistDetailFragment.class, (a_2) AppComponentImpl.this.cacheDaoProvider).a(AlbumFragment.class, (a_2) AppComponentImpl.this.playlistRepositoryProvider).a(ArtistFragment.class, (a_2) AppComponentImpl.this.nowPlayingViewModelFactory).a(LibraryFragment.class, (a_2) AppComponentImpl.this.viewModelFactoriesMapProvider).a(PlaylistFragment.class, (a_2) AppComponentImpl.this.viewModelFactoryProvider).a(PlayerFragment.class, (a_2) AppComponentImpl.this.albumRepositoryProvider).a(DownloadService.class, (a_2) AppComponentImpl.this.downloadServiceBuilderProvider).a();
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(14).put(SplashActivity.class, (Provider) AppComponentImpl.this.artistViewModelFactory).put(LoginActivity.class, (Provider) AppComponentImpl.this.playlistDaoProvider).put(ArtistActivity.class, (Provider) AppComponentImpl.this.playerRepositoryProvider).put(AlbumActivity.class, (Provider) AppComponentImpl.this.homeViewModelFactory).put(MainActivity.class, (Provider) AppComponentImpl.this.artistDaoProvider).put(HomeActivity.class, (Provider) AppComponentImpl.this.downloadManagerProvider).put(NowPlayingActivity.class, (Provider) AppComponentImpl.this.playlistViewModelFactory).put(ArtistDetailFragment.class, (Provider) AppComponentImpl.this.cacheDaoProvider).put(AlbumFragment.class, (Provider) AppComponentImpl.this.playlistRepositoryProvider).put(ArtistFragment.class, (Provider) AppComponentImpl.this.nowPlayingViewModelFactory).put(LibraryFragment.class, (Provider) AppComponentImpl.this.viewModelFactoriesMapProvider).put(PlaylistFragment.class, (Provider) AppComponentImpl.this.viewModelFactoryProvider).put(PlayerFragment.class, (Provider) AppComponentImpl.this.albumRepositoryProvider).put(DownloadService.class, (Provider) AppComponentImpl.this.downloadServiceBuilderProvider).build();
     }
 
     @Override
@@ -880,13 +880,13 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public LoginActivitySubcomponent build() {
-      f_2.a(activity, LoginActivity.class);
+      Preconditions.checkBuilderRequirement(activity, LoginActivity.class);
       return new LoginSubcomponentImpl(this);
     }
 
     @Override
     public void seedInstance(LoginActivity instance) {
-      this.activity = f_2.a(instance);
+      this.activity = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -896,12 +896,12 @@ public final class AppComponentImpl implements AppComponent {
 
     @SuppressWarnings("unchecked")
     private DispatchingAndroidInjector<Fragment> fragmentInjector() {
-      return c_2.a(injectorMap(), j.l());
+      return DispatchingAndroidInjector_Factory.newInstance(injectorMap(), ImmutableMap.of());
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private Map<Class<?>, a_2<b_3<?>>> injectorMap() {
-      return j.<Class<?>, a_2<b_3<?>>>a(14).a(SplashActivity.class, (a_2) AppComponentImpl.this.artistViewModelFactory).a(LoginActivity.class, (a_2) AppComponentImpl.this.playlistDaoProvider).a(ArtistActivity.class, (a_2) AppComponentImpl.this.playerRepositoryProvider).a(AlbumActivity.class, (a_2) AppComponentImpl.this.homeViewModelFactory).a(MainActivity.class, (a_2) AppComponentImpl.this.artistDaoProvider).a(HomeActivity.class, (a_2) AppComponentImpl.this.downloadManagerProvider).a(NowPlayingActivity.class, (a_2) AppComponentImpl.this.playlistViewModelFactory).a(ArtistDetailFragment.class, (a_2) AppComponentImpl.this.cacheDaoProvider).a(AlbumFragment.class, (a_2) AppComponentImpl.this.playlistRepositoryProvider).a(ArtistFragment.class, (a_2) AppComponentImpl.this.nowPlayingViewModelFactory).a(LibraryFragment.class, (a_2) AppComponentImpl.this.viewModelFactoriesMapProvider).a(PlaylistFragment.class, (a_2) AppComponentImpl.this.viewModelFactoryProvider).a(PlayerFragment.class, (a_2) AppComponentImpl.this.albumRepositoryProvider).a(DownloadService.class, (a_2) AppComponentImpl.this.downloadServiceBuilderProvider).a();
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> injectorMap() {
+      return ImmutableMap.<Class<?>, Provider<AndroidInjector.Factory<?>>>builderWithExpectedSize(14).put(SplashActivity.class, (Provider) AppComponentImpl.this.artistViewModelFactory).put(LoginActivity.class, (Provider) AppComponentImpl.this.playlistDaoProvider).put(ArtistActivity.class, (Provider) AppComponentImpl.this.playerRepositoryProvider).put(AlbumActivity.class, (Provider) AppComponentImpl.this.homeViewModelFactory).put(MainActivity.class, (Provider) AppComponentImpl.this.artistDaoProvider).put(HomeActivity.class, (Provider) AppComponentImpl.this.downloadManagerProvider).put(NowPlayingActivity.class, (Provider) AppComponentImpl.this.playlistViewModelFactory).put(ArtistDetailFragment.class, (Provider) AppComponentImpl.this.cacheDaoProvider).put(AlbumFragment.class, (Provider) AppComponentImpl.this.playlistRepositoryProvider).put(ArtistFragment.class, (Provider) AppComponentImpl.this.nowPlayingViewModelFactory).put(LibraryFragment.class, (Provider) AppComponentImpl.this.viewModelFactoriesMapProvider).put(PlaylistFragment.class, (Provider) AppComponentImpl.this.viewModelFactoryProvider).put(PlayerFragment.class, (Provider) AppComponentImpl.this.albumRepositoryProvider).put(DownloadService.class, (Provider) AppComponentImpl.this.downloadServiceBuilderProvider).build();
     }
 
     @Override
@@ -925,13 +925,13 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override
     public SplashActivitySubcomponent build() {
-      f_2.a(activity, SplashActivity.class);
+      Preconditions.checkBuilderRequirement(activity, SplashActivity.class);
       return new SplashSubcomponentImpl(this);
     }
 
     @Override
     public void seedInstance(SplashActivity instance) {
-      this.activity = f_2.a(instance);
+      this.activity = Preconditions.checkNotNull(instance);
     }
   }
 
@@ -946,15 +946,15 @@ public final class AppComponentImpl implements AppComponent {
         this.contextModule = new AppModule();
       }
       // application() must have been called before this. The stored value and Application.class
-      // are handed to f_2.a before the component is constructed.
-      f_2.a(application, Application.class);
+      // are handed to Preconditions.checkBuilderRequirement before the component is constructed.
+      Preconditions.checkBuilderRequirement(application, Application.class);
       return new AppComponentImpl(this);
     }
 
     @Override
     public AppComponent.Builder application(Application application) {
       // Returns this so that application(...) and build() can be chained.
-      this.application = f_2.a(application);
+      this.application = Preconditions.checkNotNull(application);
       return this;
     }
   }

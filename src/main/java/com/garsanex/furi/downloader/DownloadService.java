@@ -20,15 +20,18 @@ import android.os.Process;
 
 import androidx.core.app.NotificationCompat;
 
-import c.e.a.c_2;
-import c.e.a.d_2;
-import c.e.a.k;
-import c.e.b.e_2;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2core.DownloadBlock;
+import com.tonyodev.fetch2core.Downloader;
 
 import com.garsanex.furi.repository.PlaylistRepository2;
 import com.garsanex.furi.ui.home.HomeActivity;
 import com.garsanex.furi.util.FetchProvider;
 
+import app.log.Logger;
 import dagger.android.AndroidInjection;
 
 import java.util.List;
@@ -41,7 +44,7 @@ import java.util.Locale;
 public class DownloadService extends Service {
     private static final String TAG = DownloadService.class.getSimpleName();
 
-    private d_2 fetch;
+    private Fetch fetch;
 
     /**
      * Set by the first onStartCommand, so later start commands on the same instance post no
@@ -64,8 +67,8 @@ public class DownloadService extends Service {
         // it.
         AndroidInjection.inject(this);
         // fetch must be assigned before DownloadHandler is built, because that constructor calls
-        // fetch.b(this).
-        fetch = d_2.a.a(FetchProvider.getFetchConfiguration(getApplicationContext()));
+        // fetch.addListener(this).
+        fetch = Fetch.Impl.getInstance(FetchProvider.getFetchConfiguration(getApplicationContext()));
         // handleMessage runs on this background-priority thread, off the main thread.
         HandlerThread thread = new HandlerThread(TAG, Process.THREAD_PRIORITY_BACKGROUND);
         thread.start();
@@ -74,7 +77,7 @@ public class DownloadService extends Service {
 
     @Override
     public void onDestroy() {
-        c.d.a.a_2.a("Destroying download service");
+        Logger.debug("Destroying download service");
     }
 
     @Override
@@ -88,7 +91,7 @@ public class DownloadService extends Service {
             // arg1 carries the startId only for the log lines in handleMessage.
             Message message = handler.obtainMessage();
             message.arg1 = startId;
-            c.d.a.a_2.a("Sending download message with start id --> " + startId);
+            Logger.debug("Sending download message with start id --> " + startId);
             handler.sendMessage(message);
             started = true;
         }
@@ -98,96 +101,96 @@ public class DownloadService extends Service {
     }
 
     /**
-     * Handler on the background looper that also implements k; completed downloads are saved and
+     * Handler on the background looper that also implements FetchListener; completed downloads are saved and
      * the other callbacks only log.
      */
-    private class DownloadHandler extends Handler implements k {
+    private class DownloadHandler extends Handler implements FetchListener {
 
         public DownloadHandler(Looper looper) {
             super(looper);
-            fetch.b(this);
+            fetch.addListener(this);
         }
 
         @Override
-        public void a(c.e.a.a_2 download) {
-            c.d.a.a_2.a(getTag(), "Download added with id %d", download.getId());
+        public void onAdded(Download download) {
+            Logger.debug(getTag(), "Download added with id %d", download.getId());
         }
 
         @Override
-        public void g(c.e.a.a_2 download) {
-            c.d.a.a_2.a("Download completed for " + download.getId());
-            c.d.a.a_2.a("Saving download completed status");
+        public void onCompleted(Download download) {
+            Logger.debug("Download completed for " + download.getId());
+            Logger.debug("Saving download completed status");
             // The id is stored as its decimal string, so id 42 becomes "42".
             downloadStore.savePlaylist(String.valueOf(download.getId()), 100, download.getFile());
         }
 
         @Override
-        public void b(c.e.a.a_2 download) {
+        public void onPaused(Download download) {
 
         }
 
         @Override
-        public void c(c.e.a.a_2 download) {
+        public void onResumed(Download download) {
 
         }
 
         @Override
-        public void d(c.e.a.a_2 download) {
+        public void onCancelled(Download download) {
 
         }
 
         @Override
-        public void e(c.e.a.a_2 download) {
+        public void onRemoved(Download download) {
 
         }
 
         @Override
-        public void f(c.e.a.a_2 download) {
+        public void onDeleted(Download download) {
 
         }
 
         @Override
         public void handleMessage(Message message) {
             int startId = message.arg1;
-            c.d.a.a_2.a("Handling download message with start id --> " + startId);
+            Logger.debug("Handling download message with start id --> " + startId);
             // The argument is 30 * 60 * 1000 = 1,800,000 ms, which is 30 minutes; stopSelf below
             // runs only after this call returns.
-            fetch.a(30 * 60 * 1000L);
+            fetch.awaitFinishOrTimeout(30 * 60 * 1000L);
             // stopSelf() without an id stops the service even if more start commands arrived
             // meanwhile.
             stopSelf();
-            c.d.a.a_2.a("Ending download message with start id --> " + startId);
+            Logger.debug("Ending download message with start id --> " + startId);
         }
 
         @Override
-        public void a(c.e.a.a_2 download, c_2 error, Throwable throwable) {
-            c.d.a.a_2.b(getTag(), "Download error for -> with message %s", download.getId(),  throwable);
-            // error.i() may return null, so e() is read only behind the check.
-            e_2.b_2 response = error.i();
+        public void onError(Download download, Error error, Throwable throwable) {
+            Logger.error(getTag(), "Download error for -> with message %s", download.getId(),  throwable);
+            // getHttpResponse() may return null, so getErrorResponse() is read only behind the check.
+            Downloader.Response response = error.getHttpResponse();
             if (response != null) {
-                c.d.a.a_2.b(getTag(), "Download error %s ", response.e());
+                Logger.error(getTag(), "Download error %s ", response.getErrorResponse());
             }
         }
 
         @Override
-        public void a(c.e.a.a_2 download, c.e.b.c_2 downloadBlock, int totalBlocks) {
+        public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int totalBlocks) {
 
         }
 
         @Override
-        public void a(c.e.a.a_2 download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
-            c.d.a.a_2.a(String.format(Locale.US, "Download id %d have %d progress",
+        public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
+            Logger.debug(String.format(Locale.US, "Download id %d have %d progress",
                     download.getId(), download.getProgress()));
         }
 
         @Override
-        public void a(c.e.a.a_2 download, boolean waitingOnNetwork) {
-            c.d.a.a_2.a(String.format(Locale.US, "Download queued for %d", download.getId()));
+        public void onQueued(Download download, boolean waitingOnNetwork) {
+            Logger.debug(String.format(Locale.US, "Download queued for %d", download.getId()));
         }
 
         @Override
-        public void a(c.e.a.a_2 download, List<? extends c.e.b.c_2> downloadBlocks, int totalBlocks) {
-            c.d.a.a_2.a(String.format(Locale.US, "Download started for %d", download.getId()));
+        public void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
+            Logger.debug(String.format(Locale.US, "Download started for %d", download.getId()));
         }
 
 
@@ -214,15 +217,15 @@ public class DownloadService extends Service {
         // Request code 0 with FLAG_UPDATE_CURRENT updates the existing PendingIntent's extras
         // rather than creating a second one.
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.a(pendingIntent);
-        notificationBuilder.b(title)
-                .a((CharSequence) body)
-                .d(true)
-                .e(true)
-                .d(Color.WHITE)
-                .e(android.R.drawable.stat_sys_download)
+        notificationBuilder.setContentIntent(pendingIntent);
+        notificationBuilder.setContentTitle(title)
+                .setContentText((CharSequence) body)
+                .setAutoCancel(true)
+                .setOngoing(true)
+                .setColor(Color.WHITE)
+                .setSmallIcon(android.R.drawable.stat_sys_download)
                 .setLargeIcon(BitmapFactory.decodeResource(getResources(), android.R.drawable.stat_sys_download));
-        notification = notificationBuilder.a();
+        notification = notificationBuilder.build();
 
         // The channel must exist before startForeground posts the notification, and it is created
         // here before returning. An existing channel keeps its settings, so changing importance

@@ -2,9 +2,7 @@ package com.garsanex.furi.downloader;
 
 import com.garsanex.furi.repository.PlaylistRepository2;
 
-import d.b_2;
-
-public final class DownloadService_MembersInjector implements b_2<DownloadService> {
+public final class DownloadService_MembersInjector {
 
   /**
    * Dagger sets this field directly, so downloadStore must stay non-private.

@@ -9,17 +9,17 @@ import java.util.List;
 public class Artist implements Parcelable {
 
     /**
-     * a matches two artists by name and b matches them by id. Both dereference the field on the
+     * areContentsTheSame matches by name and areItemsTheSame by id. Both dereference the field on the
      * first argument, so a null name or id there throws NullPointerException.
      */
-    public static final androidx.recyclerview.widget.g_2.d_2<Artist> diffCallback = new androidx.recyclerview.widget.g_2.d_2<Artist>() {
+    public static final androidx.recyclerview.widget.DiffUtil.ItemCallback<Artist> diffCallback = new androidx.recyclerview.widget.DiffUtil.ItemCallback<Artist>() {
         @Override
-        public boolean a(Artist artist, Artist otherArtist) {
+        public boolean areContentsTheSame(Artist artist, Artist otherArtist) {
             return artist.name.equals(otherArtist.name);
         }
 
         @Override
-        public boolean b(Artist artist, Artist otherArtist) {
+        public boolean areItemsTheSame(Artist artist, Artist otherArtist) {
             return artist.artistId.equals(otherArtist.artistId);
         }
     };

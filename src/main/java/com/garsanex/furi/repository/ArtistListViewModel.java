@@ -81,7 +81,7 @@ public class ArtistListViewModel {
                 this.apiService,
                 this.artistDao, this.userDao);
 
-        LivePagedListBuilder<Long, Artist> livePagedListBuilder = new LivePagedListBuilder<>(artistDataSource, pagingConfig);
+        LivePagedListBuilder<String, Artist> livePagedListBuilder = new LivePagedListBuilder<>(artistDataSource, pagingConfig);
         livePagedListBuilder.setFetchExecutor(executor);
         artistPagedList = livePagedListBuilder.build();
         // switchMap follows whichever ArtistDataSource the factory currently exposes, so a new

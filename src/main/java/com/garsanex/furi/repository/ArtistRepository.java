@@ -7,7 +7,7 @@ import com.garsanex.furi.database.UserDao;
 import com.garsanex.furi.model.Artist;
 import com.garsanex.furi.network.ApiService;
 
-import app.log.a_2;
+import app.log.Logger;
 
 import java.io.IOException;
 import java.util.concurrent.Executor;
@@ -50,7 +50,7 @@ public class ArtistRepository extends BaseUserRepository {
                 response = ArtistRepository.this.apiService.getArtist(getToken(), id)
                         .execute();
             } catch (IOException e) {
-                a_2.b(e);
+                Logger.error(e);
             }
             if (response != null) {
                 artist = response.body();

@@ -7,7 +7,7 @@ import com.garsanex.furi.database.UserDao;
 import com.garsanex.furi.model.Catalog;
 import com.garsanex.furi.network.ApiService;
 
-import app.log.a_2;
+import app.log.Logger;
 import okhttp3.ResponseBody;
 
 import java.io.IOException;
@@ -53,7 +53,7 @@ public class HomeRepository extends BaseUserRepository {
                 response = HomeRepository.this.apiService.getHome(getToken(), homeId)
                         .execute();
             } catch (IOException e) {
-                a_2.b(e);
+                Logger.error(e);
             }
             if (response != null) {
                 home = response.body();
@@ -63,16 +63,16 @@ public class HomeRepository extends BaseUserRepository {
                 if (response.isSuccessful() && home != null) {
                     HomeRepository.this.homeDao.insert(home);
                     LiveData<Catalog> catalog = HomeRepository.this.homeDao.getPoolById(home.getId());
-                    a_2.a(catalog.getValue());
+                    Logger.debug(catalog.getValue());
                 } else {
                     ResponseBody errorBody = response.errorBody();
                     if (errorBody != null) {
                         try {
                             // Reading the error body can itself throw IOException, which is logged
                             // separately.
-                            a_2.b(errorBody.string());
+                            Logger.error(errorBody.string());
                         } catch (IOException e) {
-                            a_2.b(e);
+                            Logger.error(e);
                         }
                     }
                 }

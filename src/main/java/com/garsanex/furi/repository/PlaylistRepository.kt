@@ -29,9 +29,9 @@ class PlaylistRepository(private val executor: Executor, apiService: ApiService,
 
             // isFavorite is read as the new state: true adds the track, false removes it.
             if (track.isFavorite) {
-                addTrack(playlist.id, track)
+                addTrack(playlist.playlistId, track)
             } else {
-                removeTrack(playlist.id, track)
+                removeTrack(playlist.playlistId, track)
             }
         }
     }
@@ -73,7 +73,7 @@ class PlaylistRepository(private val executor: Executor, apiService: ApiService,
     private fun createPlaylistEntity(id: String, name: String, tracks: List<Purchase>, favorites: Boolean): Playlist {
 
         val playlist = Playlist(name)
-        playlist.id = id
+        playlist.playlistId = id
         playlist.tracks = tracks
 
         val calendar = Calendar.getInstance()

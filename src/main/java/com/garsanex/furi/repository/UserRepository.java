@@ -6,7 +6,7 @@ import com.garsanex.furi.database.UserDao;
 import com.garsanex.furi.model.User;
 import com.garsanex.furi.network.ApiService;
 
-import app.log.a_2;
+import app.log.Logger;
 
 import java.io.IOException;
 import java.util.List;
@@ -48,7 +48,7 @@ public class UserRepository extends BaseUserRepository {
                 response = this.apiService.login(getToken(), user)
                         .execute();
             } catch (IOException e) {
-                a_2.b(e);
+                Logger.error(e);
             }
             if (response != null && response.isSuccessful()) {
                 server_user = response.body();
@@ -57,7 +57,7 @@ public class UserRepository extends BaseUserRepository {
                     this.userDao2.insertAll(server_user);
                     this.currentUser2 = server_user;
 
-                    a_2.a("User token received from server");
+                    Logger.debug("User token received from server");
                     return this.currentUser2;
                 }
             }
@@ -75,7 +75,7 @@ public class UserRepository extends BaseUserRepository {
             if (users == null || users.isEmpty()) {
                 this.currentUser2 = null;
             } else {
-                a_2.a("Setting user from db ...");
+                Logger.debug("Setting user from db ...");
                 this.currentUser2 = users.get(0);
             }
         }

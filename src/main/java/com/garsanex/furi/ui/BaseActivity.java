@@ -62,8 +62,8 @@ public class BaseActivity extends AppCompatActivity implements HasSupportFragmen
 
                         if (user != null) {
                             String logoutMessage = "Logout event for user -> " + user.getId();
-                            c.d.a.a_2.a(logoutMessage);
-                            Crashlytics.a(logoutMessage);
+                            app.log.Logger.debug(logoutMessage);
+                            Crashlytics.log(logoutMessage);
                         }
 
                         sessionManager.logout();
@@ -90,13 +90,13 @@ public class BaseActivity extends AppCompatActivity implements HasSupportFragmen
             if (sessionManager != null) {
                 User user = sessionManager.getCurrentUser();
                 if (user != null)
-                    Crashlytics.b(user.getId());
+                    Crashlytics.setUserIdentifier(user.getId());
             }
         });
     }
 
     public String getSessionToken() {
-        return sessionManager.getAuthToken();
+        return sessionManager.getToken();
     }
 
     public ViewModelProvider.Factory getViewModelFactory() {
@@ -110,7 +110,7 @@ public class BaseActivity extends AppCompatActivity implements HasSupportFragmen
     public void sendAuthorizedBroadcast() {
         Intent intent = new Intent("app_level_events_action");
         intent.putExtra("app_authorized", true);
-        LocalBroadcastManager.getInstance(getApplicationContext()).a(intent);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
     public void onDestroy() {

@@ -5,15 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garsanex.furi.repository.UserRepository;
 
-import dagger.MembersInjector;
-
 import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Writes straight into BaseActivity's package-private fields, so those fields must stay
  * non-private and in this package.
  */
-public final class BaseActivityMembersInjector implements MembersInjector<BaseActivity> {
+public final class BaseActivityMembersInjector {
   public static void injectSessionManager(BaseActivity instance, UserRepository sessionManager) {
     instance.sessionManager = sessionManager;
   }

@@ -32,21 +32,21 @@ public class IntroActivity extends AppIntro {
         sliderPage1.setImageDrawable(R.drawable.onboard_stream);
         sliderPage1.setBgColor(getResources().getColor(R.color.colorPrimary));
         // Slides appear in the order they are added.
-        addSlide(AppIntroFragment.newInstance(sliderPage1));
+        addSlide(AppIntroFragment.newInstance(sliderPage1.getTitle(), sliderPage1.getDescription(), sliderPage1.getImageDrawable(), sliderPage1.getBgColor()));
 
         SliderPage sliderPage2 = new SliderPage();
         sliderPage2.setTitle("Curated Playlist");
         sliderPage2.setDescription("Enjoy great features including playlist, radio selection and social sharing");
         sliderPage2.setImageDrawable(R.drawable.onboard_playlist);
         sliderPage2.setBgColor(getResources().getColor(R.color.colorPrimary));
-        addSlide(AppIntroFragment.newInstance(sliderPage2));
+        addSlide(AppIntroFragment.newInstance(sliderPage2.getTitle(), sliderPage2.getDescription(), sliderPage2.getImageDrawable(), sliderPage2.getBgColor()));
 
         SliderPage sliderPage3 = new SliderPage();
         sliderPage3.setTitle("Artists & Albums");
         sliderPage3.setDescription("Amazing collection of Artists and Albums! Old & New!");
         sliderPage3.setImageDrawable(R.drawable.onboard_artists);
         sliderPage3.setBgColor(getResources().getColor(R.color.colorPrimary));
-        addSlide(AppIntroFragment.newInstance(sliderPage3));
+        addSlide(AppIntroFragment.newInstance(sliderPage3.getTitle(), sliderPage3.getDescription(), sliderPage3.getImageDrawable(), sliderPage3.getBgColor()));
 
         // Override bar/separator color.
         setBarColor(getResources().getColor(R.color.colorAccent));
@@ -80,7 +80,7 @@ public class IntroActivity extends AppIntro {
      * Opens login and finishes this activity, so Back does not return to the intro.
      */
     private void finishIntro() {
-        UserPrefs.setOnboardingDone(getApplicationContext(), false);
+        UserPrefs.setOnboardingDone(getApplicationContext(), true);
         Intent intent = new Intent(this, LoginActivity.class);
         startActivity(intent);
         finish();

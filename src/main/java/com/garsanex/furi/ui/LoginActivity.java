@@ -33,7 +33,7 @@ import com.google.firebase.auth.PhoneAuthCredential;
 import com.google.firebase.auth.PhoneAuthProvider;
 import com.rilixtech.widget.countrycodepicker.CountryCodePicker;
 
-import app.log.a_2;
+import app.log.Logger;
 import dagger.android.AndroidInjection;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.support.HasSupportFragmentInjector;
@@ -98,7 +98,7 @@ public class LoginActivity extends AppCompatActivity implements HasSupportFragme
                 tmp = tmp.substring(1);
             }
             phoneNumber = "+" + countryCodePicker.getSelectedCountryCode() + tmp;
-            a_2.a("Sanitized phone number " + phoneNumber);
+            Logger.debug("Sanitized phone number " + phoneNumber);
         }
         return phoneNumber;
     }
@@ -158,7 +158,7 @@ public class LoginActivity extends AppCompatActivity implements HasSupportFragme
                     showAuthError();
                 }
             } catch (ApiException e) {
-                a_2.b("Google sign in failed", e);
+                Logger.error("Google sign in failed", e);
                 showAuthError();
             }
         }
@@ -285,7 +285,7 @@ public class LoginActivity extends AppCompatActivity implements HasSupportFragme
 
                     @Override
                     public void onVerificationCompleted(PhoneAuthCredential phoneAuthCredential) {
-                        a_2.a("Verification completed!");
+                        Logger.debug("Verification completed!");
                         mVerifyInProgress = false;
 
                         hideProgress();
@@ -295,7 +295,7 @@ public class LoginActivity extends AppCompatActivity implements HasSupportFragme
 
                     @Override
                     public void onVerificationFailed(FirebaseException e) {
-                        a_2.c(TAG, "onVerificationFailed", e);
+                        Logger.error(TAG, "onVerificationFailed", e);
                         mVerifyInProgress = false;
                         hideProgress();
 
@@ -314,7 +314,7 @@ public class LoginActivity extends AppCompatActivity implements HasSupportFragme
 
                     @Override
                     public void onCodeSent(String verificationId, PhoneAuthProvider.ForceResendingToken token) {
-                        a_2.a("onCodeSent:" + verificationId);
+                        Logger.debug("onCodeSent:" + verificationId);
                         hideProgress();
                         // Kept so verifyCode can build the credential.
                         mVerificationId = verificationId;
@@ -334,11 +334,11 @@ public class LoginActivity extends AppCompatActivity implements HasSupportFragme
         mAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this, task -> {
                     if (task.isSuccessful()) {
-                        a_2.a("signInWithCredential:success");
+                        Logger.debug("signInWithCredential:success");
                         hideProgress();
                         authenticateWithServer(null, task.getResult().getUser());
                     } else {
-                        a_2.c(TAG, "signInWithCredential:failure", task.getException());
+                        Logger.error(TAG, "signInWithCredential:failure", task.getException());
                         hideProgress();
                         if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                             phoneCodeEdit.setError("Invalid code.");
@@ -362,7 +362,7 @@ public class LoginActivity extends AppCompatActivity implements HasSupportFragme
         new Thread(() -> {
             User user = new User();
             if (account != null) {
-                a_2.a("firebaseAuthWithGoogle: " + account.getId());
+                Logger.debug("firebaseAuthWithGoogle: " + account.getId());
                 user.setId(account.getId());
                 user.setToken(account.getIdToken());
                 user.setEmail(account.getEmail());
@@ -372,7 +372,7 @@ public class LoginActivity extends AppCompatActivity implements HasSupportFragme
 
                 user.setId(firebaseUser.getUid());
                 user.setPhoneNumber(getFullPhoneNumber());
-                user.setToken(firebaseUser.a());
+                user.setToken(firebaseUser.getIdToken(false).getResult().getToken());
                 user.setName(firebaseUser.getDisplayName());
                 user.setProvider("phone");
 

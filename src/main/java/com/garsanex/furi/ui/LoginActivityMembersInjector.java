@@ -4,14 +4,12 @@ import androidx.fragment.app.Fragment;
 
 import com.garsanex.furi.repository.UserRepository;
 
-import dagger.MembersInjector;
-
 import dagger.android.DispatchingAndroidInjector;
 
 /**
  * Assigns LoginActivity's fields directly, so they must stay visible within this package.
  */
-public final class LoginActivityMembersInjector implements MembersInjector<LoginActivity> {
+public final class LoginActivityMembersInjector {
   public static void injectFragmentInjector(LoginActivity instance,
       DispatchingAndroidInjector<Fragment> fragmentInjector) {
     instance.fragmentInjector = fragmentInjector;
@@ -19,6 +17,6 @@ public final class LoginActivityMembersInjector implements MembersInjector<Login
 
   public static void injectSessionManager(LoginActivity instance,
       UserRepository sessionManager) {
-    instance.sessionManager = sessionManager;
+    instance.userRepository = sessionManager;
   }
 }

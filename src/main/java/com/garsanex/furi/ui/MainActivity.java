@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.o.h_2;
+import androidx.paging.PagedList;
 
 import com.garsanex.furi.ArtistAdapter;
 import com.garsanex.furi.MiniPlayerController;
@@ -69,7 +69,7 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
     @Override
     public void onBackPressed() {
         // Collapse an expanded search view before leaving the screen
-        if (!searchView.e()) {
+        if (!searchView.isIconified()) {
             searchView.setIconified(true);
         } else {
             super.onBackPressed();
@@ -133,16 +133,16 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
 
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // The query is wrapped in percent signs before searching, e.g. "abba" becomes
                 // "%abba%".
                 viewModel.search("%" + query + "%");
-                c.d.a.a_2.a(query);
+                app.log.Logger.debug(query);
                 return false;
             }
 
             @Override
-            public boolean b(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
         });
@@ -175,15 +175,15 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
         // viewModelFactory must already be injected here; the instance is kept in this activity's
         // view model store.
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(AllArtistsViewModel.class);
-        viewModel.loadArtists();
-        viewModel.getArtists().observe(this, new Observer<h_2<Artist>>() {
+        viewModel.load();
+        viewModel.getArtists().observe(this, new Observer<PagedList<Artist>>() {
             @Override
-            public void onChanged(h_2<Artist> artistResources) {
-                artistsAdapter.updateArtists(artistResources);
+            public void onChanged(PagedList<Artist> artistResources) {
+                artistsAdapter.submitList(artistResources);
             }
         });
 
-        viewModel.getStatus().observe(this, new Observer<String>() {
+        viewModel.getLoadState().observe(this, new Observer<String>() {
             @Override
             public void onChanged(String s) {
                 // Only "loading" and "loaded" change the spinner, matched ignoring case; any other
@@ -201,8 +201,8 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
      * color is a color resource id, resolved through getResources() here, not an ARGB value.
      */
     private void tintMenuIcon(MenuItem item, int color) {
-        Drawable drawable = DrawableCompat.h(item.getIcon());
-        DrawableCompat.b(drawable, getResources().getColor(color));
+        Drawable drawable = DrawableCompat.wrap(item.getIcon());
+        DrawableCompat.setTint(drawable, getResources().getColor(color));
         drawable.mutate();
         item.setIcon(drawable);
     }

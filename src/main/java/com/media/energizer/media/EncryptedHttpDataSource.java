@@ -9,16 +9,18 @@ import app.log.Logger;
 
 import com.google.android.exoplayer2.upstream.DataSourceException;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.j;
-import com.google.android.exoplayer2.upstream.v;
-import com.google.android.exoplayer2.util.e_2;
-import com.google.android.exoplayer2.util.w;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.common.base.Predicate;
 
-import g.a0;
-import g.b0;
-import g.c0;
-import g.t;
-import g.x;
+import okhttp3.CacheControl;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -52,17 +54,17 @@ public class EncryptedHttpDataSource implements HttpDataSource {
      */
     private static final AtomicReference<byte[]> sharedBuffer = new AtomicReference<>();
 
-    private j dataSpec;
-    private final x client;
+    private DataSpec dataSpec;
+    private final OkHttpClient client;
     private final String userAgent;
-    private final w<String> contentTypePredicate;
-    private final g.d_2 cacheControl;
+    private final Predicate<String> contentTypePredicate;
+    private final CacheControl cacheControl;
     private final HashMap<String, String> requestProperties;
-    private final v transferListener;
+    private final TransferListener transferListener;
     private String authorization;
     private boolean isNetwork;
 
-    private c0 response;
+    private Response response;
     private InputStream inputStream;
     private long bytesToSkip;
     private long bytesToRead;
@@ -79,17 +81,17 @@ public class EncryptedHttpDataSource implements HttpDataSource {
     private Cipher cipher;
 
     /**
-     * @param client         The {@link x} that will be used to make the request.
+     * @param client         The {@link OkHttpClient} that will be used to make the request.
      * @param userAgent      The User-Agent string that should be used.
      * @param authorization  The Authorization header value used when resolving the stream url.
      * @param cacheControl   The value of {@code Cache-Control} to be send in the request header.
      * @param transferListener The listener that will be used.
      * @param isNetwork      Passed on to the transfer listener callbacks.
      */
-    public EncryptedHttpDataSource(x client, String userAgent, String authorization,  w<String> contentTypePredicate,  v transferListener, boolean isNetwork, g.d_2 cacheControl) {
-        e_2.a(client);
-        this.client = (x) client;
-        e_2.a(userAgent);
+    public EncryptedHttpDataSource(OkHttpClient client, String userAgent, String authorization,  Predicate<String> contentTypePredicate,  TransferListener transferListener, boolean isNetwork, CacheControl cacheControl) {
+        Assertions.checkNotNull(client);
+        this.client = (OkHttpClient) client;
+        Assertions.checkNotNull(userAgent);
         this.userAgent = userAgent;
         this.authorization = authorization;
         this.contentTypePredicate = contentTypePredicate;
@@ -201,7 +203,7 @@ public class EncryptedHttpDataSource implements HttpDataSource {
             } else {
                 bytesSkipped += read;
                 if (transferListener != null) {
-                    transferListener.a(this, dataSpec, isNetwork, read);
+                    transferListener.onBytesTransferred(this, dataSpec, isNetwork, read);
                 }
             }
         }
@@ -217,7 +219,7 @@ public class EncryptedHttpDataSource implements HttpDataSource {
         if (opened) {
             opened = false;
             if (transferListener != null) {
-                transferListener.a(this, dataSpec, isNetwork);
+                transferListener.onTransferEnd(this, dataSpec, isNetwork);
             }
             closeConnection();
         }
@@ -227,15 +229,48 @@ public class EncryptedHttpDataSource implements HttpDataSource {
      * Returns null while no response is held.
      */
     @Override
-    public Uri s() {
-        c0 resp = response;
-        return resp == null ? null : Uri.parse(resp.M().g().toString());
+    public Uri getUri() {
+        Response resp = response;
+        return resp == null ? null : Uri.parse(resp.request().url().toString());
     }
 
     @Override
-    public Map<String, List<String>> t() {
-        c0 resp = response;
-        return resp == null ? null : resp.e().c();
+    public Map<String, List<String>> getResponseHeaders() {
+        Response resp = response;
+        return resp == null ? null : resp.headers().toMultimap();
+    }
+
+    /**
+     * Sent with every later stream request of this instance.
+     */
+    @Override
+    public void setRequestProperty(String name, String value) {
+        synchronized (requestProperties) {
+            requestProperties.put(name, value);
+        }
+    }
+
+    @Override
+    public void clearRequestProperty(String name) {
+        synchronized (requestProperties) {
+            requestProperties.remove(name);
+        }
+    }
+
+    @Override
+    public void clearAllRequestProperties() {
+        synchronized (requestProperties) {
+            requestProperties.clear();
+        }
+    }
+
+    /**
+     * The code of the response held since the last open, or -1 while no response is held.
+     */
+    @Override
+    public int getResponseCode() {
+        Response resp = response;
+        return resp == null ? -1 : resp.code();
     }
 
     /**
@@ -264,7 +299,7 @@ public class EncryptedHttpDataSource implements HttpDataSource {
 
         bytesRead += read;
         if (transferListener != null) {
-            transferListener.a(this, dataSpec, isNetwork, read);
+            transferListener.onBytesTransferred(this, dataSpec, isNetwork, read);
         }
         return read;
     }
@@ -273,7 +308,7 @@ public class EncryptedHttpDataSource implements HttpDataSource {
      * The listener is fixed at construction; one passed here is ignored.
      */
     @Override
-    public void a( v transferListener) {
+    public void addTransferListener( TransferListener transferListener) {
         // Do nothing.
     }
 
@@ -284,16 +319,16 @@ public class EncryptedHttpDataSource implements HttpDataSource {
      * reuse them and go straight to the stream URL.
      */
     @Override
-    public long a(j dataSpec) throws HttpDataSourceException {
+    public long open(DataSpec dataSpec) throws HttpDataSourceException {
 
-        Log.i(TAG, "open dataSpec: "+dataSpec.g + " / "+ dataSpec.f );
+        Log.i(TAG, "open dataSpec: "+dataSpec.length + " / "+ dataSpec.position );
 
         this.dataSpec = dataSpec;
         bytesRead = 0;
         bytesSkipped = 0;
         if(TextUtils.isEmpty(streamUrl)) {
             try {
-                resolveRedirects(dataSpec.a);
+                resolveRedirects(dataSpec.uri);
             } catch (IOException ex) {
                 Logger.error(ex);
                 throw new HttpDataSourceException( //
@@ -301,10 +336,10 @@ public class EncryptedHttpDataSource implements HttpDataSource {
             }
         }
 
-        a0 request = buildRequest(Uri.parse(streamUrl), dataSpec);
+        Request request = buildRequest(Uri.parse(streamUrl), dataSpec);
 
         try {
-            response = client.a(request).u();
+            response = client.newCall(request).execute();
         } catch (IOException e) {
             Logger.error(e);
             throw new HttpDataSourceException( //
@@ -314,7 +349,7 @@ public class EncryptedHttpDataSource implements HttpDataSource {
         // Any failure while getting the body or setting up the cipher, including a key or IV of
         // the wrong length, becomes one HttpDataSourceException without the cause attached.
         try {
-            inputStream = response.a().a();
+            inputStream = response.body().byteStream();
 
             // CTR with no padding keeps decrypted data the same length as the encrypted data. Byte
             // counts and ranges from the server therefore apply unchanged to the output.
@@ -324,7 +359,8 @@ public class EncryptedHttpDataSource implements HttpDataSource {
 
             cipherStream = new CipherInputStream(inputStream, cipher);
 
-            AesCtrCipherUtils.initCtrAtOffset(cipher, keySpec, ivSpec, dataSpec.f);
+            // A 200 body starts at byte 0 (see below), so the counter starts there too.
+            AesCtrCipherUtils.initCtrAtOffset(cipher, keySpec, ivSpec, response.code() == 200 ? 0 : dataSpec.position);
 
         } catch (Exception ex) {
             Logger.error(ex);
@@ -332,9 +368,9 @@ public class EncryptedHttpDataSource implements HttpDataSource {
                 "unable to initialize encryption keys", this.dataSpec, HttpDataSourceException.TYPE_READ);
         }
 
-        int responseCode = response.c();
-        if (!response.f()) {
-            Map<String, List<String>> headers = response.e().c();
+        int responseCode = response.code();
+        if (!response.isSuccessful()) {
+            Map<String, List<String>> headers = response.headers().toMultimap();
             closeConnection();
             InvalidResponseCodeException exception = new InvalidResponseCodeException(responseCode, headers, dataSpec);
             // 416 is HTTP Range Not Satisfiable, so it is tagged as a position out of range.
@@ -345,10 +381,10 @@ public class EncryptedHttpDataSource implements HttpDataSource {
         }
         // Check for a valid content type.
 
-        g.v mediaType = response.a().d();
+        MediaType mediaType = response.body().contentType();
         String contentType = mediaType != null ? mediaType.toString() : null;
 
-        if (contentTypePredicate != null && !contentTypePredicate.a(contentType)) {
+        if (contentTypePredicate != null && !contentTypePredicate.apply(contentType)) {
             closeConnection();
             throw new InvalidContentTypeException(contentType, dataSpec);
         }
@@ -356,25 +392,25 @@ public class EncryptedHttpDataSource implements HttpDataSource {
         // A 200 for a non-zero position means the server ignored the Range header and sent from
         // byte 0. Those leading bytes are decrypted and dropped. For example, position 5000 with a
         // 200 skips 5000 bytes. A 206 already starts at the position, so nothing is skipped.
-        bytesToSkip = responseCode == 200 && dataSpec.f != 0 ? dataSpec.f : 0;
+        bytesToSkip = responseCode == 200 && dataSpec.position != 0 ? dataSpec.position : 0;
 
         // The requested length wins. Otherwise the content length minus the skip is used: a 200
         // with 12000 bytes at position 5000 leaves 7000.
-        long contentLength = response.a().c();
+        long contentLength = response.body().contentLength();
 
         // -1 stands for an unknown length
-        bytesToRead = dataSpec.g != -1 ? dataSpec.g : contentLength != -1
+        bytesToRead = dataSpec.length != -1 ? dataSpec.length : contentLength != -1
                 ? (contentLength - bytesToSkip) : -1;
 
         opened = true;
         if (transferListener != null) {
-            transferListener.b(this, dataSpec, isNetwork);
+            transferListener.onTransferStart(this, dataSpec, isNetwork);
         }
         return bytesToRead;
     }
 
     @Override
-    public int a(byte[] buffer, int offset, int readLength) throws HttpDataSourceException {
+    public int read(byte[] buffer, int offset, int readLength) throws HttpDataSourceException {
         try {
             skipFully();
             return readInternal(buffer, offset, readLength);
@@ -385,29 +421,29 @@ public class EncryptedHttpDataSource implements HttpDataSource {
     }
 
     /**
-     * Creates a {@link a0} to be used to fetch data.
+     * Creates a {@link Request} to be used to fetch data.
      *
-     * @param dataSpec The {@link j} containing the parameters to use in the request.
+     * @param dataSpec The {@link DataSpec} containing the parameters to use in the request.
      *
      * @return The request.
      */
-    private a0 buildRequest(Uri uri, j dataSpec) {
-        long position = dataSpec.f;
-        long length = dataSpec.g;
-        boolean allowGzip = (dataSpec.i & j.FLAG_ALLOW_GZIP) != 0;
+    private Request buildRequest(Uri uri, DataSpec dataSpec) {
+        long position = dataSpec.position;
+        long length = dataSpec.length;
+        boolean allowGzip = (dataSpec.flags & DataSpec.FLAG_ALLOW_GZIP) != 0;
 
-        t url = t.e(uri.toString());
+        HttpUrl url = HttpUrl.parse(uri.toString());
 
-        a0.a_2 requestBuilder = new a0.a_2();
-        requestBuilder.a(url);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
         if (cacheControl != null) {
-            requestBuilder.a(cacheControl);
+            requestBuilder.cacheControl(cacheControl);
         }
 
         synchronized (requestProperties) {
             for (Map.Entry<String, String> property : requestProperties.entrySet()) {
 
-                requestBuilder.a(property.getKey(), property.getValue());
+                requestBuilder.header(property.getKey(), property.getValue());
             }
         }
         // The Range header is omitted only when the whole resource is wanted. The end is
@@ -418,28 +454,28 @@ public class EncryptedHttpDataSource implements HttpDataSource {
             if (length != -1) {
                 rangeRequest += (position + length - 1);
             }
-            requestBuilder.a("Range", rangeRequest);
+            requestBuilder.header("Range", rangeRequest);
         }
-        requestBuilder.a("User-Agent", userAgent);
+        requestBuilder.header("User-Agent", userAgent);
         // Identity encoding keeps the body as the raw bytes, so lengths and offsets match the
         // encrypted data.
         if (!allowGzip) {
-            requestBuilder.a("Accept-Encoding", "identity");
+            requestBuilder.header("Accept-Encoding", "identity");
         }
 
-        byte[] body = dataSpec.d;
+        byte[] body = dataSpec.httpBody;
         if (body != null) {
-            requestBuilder.a(b0.a(null, body));
+            requestBuilder.post(RequestBody.create(null, body));
         }
 
-        return requestBuilder.a();
+        return requestBuilder.build();
     }
 
     /** Closes the current connection. */
     private void closeConnection() {
 
         // Requires a response to be present. The cipher stream field is left as it is.
-        response.a().close();
+        response.body().close();
         response = null;
         inputStream = null;
     }

@@ -1,21 +1,21 @@
 package com.media.energizer.media;
 
-import com.google.android.exoplayer2.upstream.h_2;
-import com.google.android.exoplayer2.upstream.v;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
-import g.x;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
-public class EncryptedHttpDataSourceFactory implements h_2.a_2{
+public class EncryptedHttpDataSourceFactory implements DataSource.Factory{
 
   private String userAgent;
   private String authorization;
 
-  private v transferListener;
+  private TransferListener transferListener;
   private boolean isNetwork;
 
-  public EncryptedHttpDataSourceFactory(String userAgent, String authorization, v transferListener, boolean isNetwork) {
+  public EncryptedHttpDataSourceFactory(String userAgent, String authorization, TransferListener transferListener, boolean isNetwork) {
 
     this.authorization = authorization;
     this.userAgent = userAgent;
@@ -28,12 +28,12 @@ public class EncryptedHttpDataSourceFactory implements h_2.a_2{
    * control are passed as null, so neither is applied.
    */
   @Override
-  public EncryptedHttpDataSource a() {
-    x.b_2 okHttpBuilder = new x.b_2();
-    okHttpBuilder.a(15, TimeUnit.SECONDS);
-    okHttpBuilder.b(15, TimeUnit.SECONDS);
-    okHttpBuilder.c(15, TimeUnit.SECONDS);
-    x OK_HTTP_CLIENT = okHttpBuilder.a();
+  public EncryptedHttpDataSource createDataSource() {
+    OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder();
+    okHttpBuilder.connectTimeout(15, TimeUnit.SECONDS);
+    okHttpBuilder.readTimeout(15, TimeUnit.SECONDS);
+    okHttpBuilder.writeTimeout(15, TimeUnit.SECONDS);
+    OkHttpClient OK_HTTP_CLIENT = okHttpBuilder.build();
 
     return new EncryptedHttpDataSource(OK_HTTP_CLIENT, userAgent, authorization, null, transferListener, isNetwork, null);
   }

@@ -8,51 +8,50 @@ import app.log.Logger;
 import app.media.source.DataSourceProvider;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.g0;
-import com.google.android.exoplayer2.h0;
-import com.google.android.exoplayer2.k;
-import com.google.android.exoplayer2.source.a0;
-import com.google.android.exoplayer2.source.j0;
-import com.google.android.exoplayer2.source.s;
-import com.google.android.exoplayer2.upstream.h_2;
-import com.google.android.exoplayer2.upstream.l;
-import com.google.android.exoplayer2.v;
-import com.google.android.exoplayer2.x;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 
 import com.media.energizer.media.stream.StreamType;
-import com.media.energizer.media.track.MediaTrack;
+import com.media.energizer.media.model.MediaTrack;
 
 /**
  * Registers itself and the given listener with the player, and reports track changes to the
  * optional PlayerListener.
  */
-public class ExoPlayerWrapper implements x.b_2 {
+public class ExoPlayerWrapper implements Player.EventListener {
 
-    private h_2.a_2 dataSourceFactory;
+    private DataSource.Factory dataSourceFactory;
 
-    private g0 player = null;
+    private SimpleExoPlayer player = null;
     private PlayerListener dataSource = null;
     private MediaTrack[] tracks;
-    private x.b_2 playerListener;
+    private Player.EventListener playerListener;
 
     // -1 while no index has been selected yet
     private int currentIndex = -1;
 
     private DataSourceProvider host;
 
-    public ExoPlayerWrapper(Context context, DataSourceProvider host, x.b_2 listener) {
+    public ExoPlayerWrapper(Context context, DataSourceProvider host, Player.EventListener listener) {
         this.playerListener = listener;
         this.host = host;
 
-        player = k.a(context, new com.google.android.exoplayer2.m0.c_2());
-        player.a(this);
+        player = new SimpleExoPlayer.Builder(context).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector()).build();
+        player.addListener(this);
         registerListener();
 
-        com.google.android.exoplayer2.audio.h_2 audioAttributes = new com.google.android.exoplayer2.audio.h_2.b_2().b(1).a(2).a();
-        player.a(audioAttributes, true);
+        com.google.android.exoplayer2.audio.AudioAttributes audioAttributes = new com.google.android.exoplayer2.audio.AudioAttributes.Builder().setUsage(1).setContentType(2).build();
+        player.setAudioAttributes(audioAttributes, true);
     }
 
-    public void setDataSourceFactory(h_2.a_2 dsf) {
+    public void setDataSourceFactory(DataSource.Factory dsf) {
         this.dataSourceFactory = dsf;
     }
 
@@ -60,7 +59,7 @@ public class ExoPlayerWrapper implements x.b_2 {
         return dataSource;
     }
 
-    public g0 getPlayer() {
+    public SimpleExoPlayer getPlayer() {
         return player;
     }
 
@@ -68,20 +67,20 @@ public class ExoPlayerWrapper implements x.b_2 {
      * Unlike syncCurrentIndex, this also notifies the PlayerListener of the new track.
      */
     public void updateCurrentIndex() {
-        this.currentIndex = player.k();
+        this.currentIndex = player.getCurrentWindowIndex();
         if(dataSource != null)
             dataSource.onTrackSelected(this.getCurrentTrack());
     }
 
-    public void stopPlayback() { player.z(); }
+    public void stopPlayback() { player.release(); }
 
     public void syncCurrentIndex() {
-        this.currentIndex = player.k();
+        this.currentIndex = player.getCurrentWindowIndex();
     }
 
     protected synchronized void registerListener() {
         if(player != null) {
-            player.a(this.playerListener);
+            player.addListener(this.playerListener);
         }
     }
 
@@ -112,10 +111,10 @@ public class ExoPlayerWrapper implements x.b_2 {
         this.tracks = tracks;
 
         if(playlistChanged) {
-            player.b(true);
+            player.stop(true);
 
             //Load items in the media source
-            a0[] eventSources = new a0[tracks.length];
+            MediaSource[] eventSources = new MediaSource[tracks.length];
             for(int i=0; i < tracks.length; ++i) {
                 boolean hasSystemAdUrl = !TextUtils.isEmpty(tracks[i].getAdUrl());
                 Uri targetUrl =  Uri.parse(tracks[i].getUrl());
@@ -128,16 +127,16 @@ public class ExoPlayerWrapper implements x.b_2 {
             }
 
             // A single source is passed to the player directly rather than wrapped.
-            a0 playlist = eventSources.length == 1 ? eventSources[0] :  new s(eventSources);
-            player.a(playlist);
-            player.c(autoPlay);
+            MediaSource playlist = eventSources.length == 1 ? eventSources[0] :  new ConcatenatingMediaSource(eventSources);
+            player.prepare(playlist);
+            player.setPlayWhenReady(autoPlay);
         }
         // The seek runs on the first call, or whenever the index differs, even if the playlist was
         // kept.
         boolean seekToPos = this.currentIndex == -1 || this.currentIndex != startingIndex;
         if(seekToPos) {
             Logger.debug("Seeking to index "+ String.valueOf(startingIndex));
-            player.a(startingIndex, -9223372036854775807L);
+            player.seekTo(startingIndex, -9223372036854775807L);
             this.currentIndex = startingIndex;
         }
     }
@@ -151,18 +150,18 @@ public class ExoPlayerWrapper implements x.b_2 {
      * given.
      */
     public MediaTrack getCurrentTrack() {
-        return tracks[player.k()];
+        return tracks[player.getCurrentWindowIndex()];
     }
 
     public void seekTo(long pos) {
-        player.a(pos);
+        player.seekTo(pos);
     }
 
     /**
      * An explicit HLS, DASH or DEFAULT stream type wins. Any other type, or none, falls back to
      * the extension or the URI's last path segment.
      */
-    private a0 buildMediaSource(String token, boolean addDai, boolean isFuriV1Encrypted, Uri uri, StreamType streamType, String extension) {
+    private MediaSource buildMediaSource(String token, boolean addDai, boolean isFuriV1Encrypted, Uri uri, StreamType streamType, String extension) {
 
         // Types: 0 DASH, 1 SmoothStreaming, 2 HLS, 3 other; -1 means not yet known
         int type = -1;
@@ -188,21 +187,21 @@ public class ExoPlayerWrapper implements x.b_2 {
 
         switch (type) {
             case 1:
-                return new com.google.android.exoplayer2.source.l0.e_2.b_2(new com.google.android.exoplayer2.source.l0.b_2.a_2(dataSourceFactory), dataSourceFactory ).a(uri);
+                return new com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource.Factory(new com.google.android.exoplayer2.source.smoothstreaming.DefaultSsChunkSource.Factory(dataSourceFactory), dataSourceFactory ).createMediaSource(uri);
             case 0:
-                com.google.android.exoplayer2.source.dash.h_2.a_2 dashDataSourceFactory = new com.google.android.exoplayer2.source.dash.h_2.a_2(dataSourceFactory);
-                return new com.google.android.exoplayer2.source.dash.e_2.d_2(dashDataSourceFactory, dataSourceFactory).a(uri);
+                com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory dashDataSourceFactory = new com.google.android.exoplayer2.source.dash.DefaultDashChunkSource.Factory(dataSourceFactory);
+                return new com.google.android.exoplayer2.source.dash.DashMediaSource.Factory(dashDataSourceFactory, dataSourceFactory).createMediaSource(uri);
             case 2:
-                return new com.google.android.exoplayer2.source.hls.l.b_2(dataSourceFactory).a(uri);
+                return new com.google.android.exoplayer2.source.hls.HlsMediaSource.Factory(dataSourceFactory).createMediaSource(uri);
             case 3:
                 // A FURI_V1_ENCRYPTED track only gets here if its name matched none of the
                 // manifest extensions. The token becomes the Authorization value and the package
                 // name becomes the User-Agent.
                 if(streamType != null && streamType.equals(StreamType.FURI_V1_ENCRYPTED)) {
-                    h_2.a_2 encryptedDataSourceFactory = new EncryptedHttpDataSourceFactory(this.host.getContext().getPackageName(), token, null, true);
-                    return new com.google.android.exoplayer2.source.x.b_2(encryptedDataSourceFactory).a(uri);
+                    DataSource.Factory encryptedDataSourceFactory = new EncryptedHttpDataSourceFactory(this.host.getContext().getPackageName(), token, null, true);
+                    return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(encryptedDataSourceFactory).createMediaSource(uri);
                 }
-                return new com.google.android.exoplayer2.source.x.b_2(this.host.createBaseDataSourceFactory(new l())).a(uri);
+                return new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(this.host.createBaseDataSourceFactory(new DefaultBandwidthMeter())).createMediaSource(uri);
             default: {
                 throw new IllegalStateException("Unsupported type: " + type);
             }
@@ -233,54 +232,54 @@ public class ExoPlayerWrapper implements x.b_2 {
      * On any timeline change, the PlayerListener receives the current track.
      */
     @Override
-    public void a(h0 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
         if(dataSource != null)
             dataSource.onTrackSelected(this.getCurrentTrack());
     }
 
     @Override
-    public void a(int repeatMode) {
-        x.b_2.super.a(repeatMode);
+    public void onPositionDiscontinuity(int reason) {
+        Player.EventListener.super.onPositionDiscontinuity(reason);
     }
 
     @Override
-    public void a(ExoPlaybackException error) {
-        x.b_2.super.a(error);
+    public void onPlayerError(ExoPlaybackException error) {
+        Player.EventListener.super.onPlayerError(error);
     }
 
     @Override
-    public void a(j0 trackGroups, com.google.android.exoplayer2.m0.h_2 trackSelections) {
-        x.b_2.super.a(trackGroups, trackSelections);
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, trackSelections);
     }
 
     @Override
-    public void a(v playbackParameters) {
-        x.b_2.super.a(playbackParameters);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(playbackParameters);
     }
 
     @Override
-    public void a(boolean isLoading) {
-        x.b_2.super.a(isLoading);
+    public void onLoadingChanged(boolean isLoading) {
+        Player.EventListener.super.onLoadingChanged(isLoading);
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
-        x.b_2.super.a(playWhenReady, playbackState);
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        Player.EventListener.super.onPlayerStateChanged(playWhenReady, playbackState);
     }
 
     @Override
-    public void b(int reason) {
-        x.b_2.super.b(reason);
+    public void onRepeatModeChanged(int repeatMode) {
+        Player.EventListener.super.onRepeatModeChanged(repeatMode);
     }
 
     @Override
-    public void b(boolean shuffleModeEnabled) {
-        x.b_2.super.b(shuffleModeEnabled);
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(shuffleModeEnabled);
     }
 
     @Override
-    public void i() {
-        x.b_2.super.i();
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     public interface PlayerListener {

@@ -15,6 +15,7 @@ import android.os.Parcelable;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media.session.MediaButtonReceiver;
 
 import app.res.DrawableResources;
@@ -24,16 +25,18 @@ import app.media.source.DataSourceProvider;
 import app.log.Logger;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.h0;
-import com.google.android.exoplayer2.m0.h_2;
-import com.google.android.exoplayer2.source.a0;
-import com.google.android.exoplayer2.source.b0;
-import com.google.android.exoplayer2.source.j0;
-import com.google.android.exoplayer2.ui.f_2;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.LoadEventInfo;
+import com.google.android.exoplayer2.source.MediaLoadData;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.MediaSourceEventListener;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.google.android.exoplayer2.upstream.HttpDataSource;
-import com.google.android.exoplayer2.upstream.l;
-import com.google.android.exoplayer2.v;
-import com.google.android.exoplayer2.x;
 
 import com.media.energizer.media.model.MediaTrack;
 
@@ -44,14 +47,18 @@ import java.io.IOException;
  * wrapper. It stops itself when playback ends, on load or player errors, and on the first state
  * change after a stop request.
  */
-public class MediaPlaybackService extends Service implements x.b_2, b0 {
+public class MediaPlaybackService extends Service implements Player.EventListener, MediaSourceEventListener {
     /**
      * Applied in onCreate, so the session has a state before any player exists.
      */
     private static final PlaybackStateCompat idlePlaybackState;
     MediaNotificationAdapter mediaQueue;
     private MediaSessionCompat mediaSession;
-    f_2 notificationManager;
+    PlayerNotificationManager notificationManager;
+    /**
+     * Set on begin_media. The notification manager hands its calls on to it.
+     */
+    private PlayerNotificationManager.NotificationListener notificationListener;
     private ExoPlayerWrapper playbackController;
     private BroadcastReceiver noisyReceiver;
     /**
@@ -60,15 +67,15 @@ public class MediaPlaybackService extends Service implements x.b_2, b0 {
      */
     private boolean receiverRegistered = false;
     /**
-     * Set by the session callback h(). The next player state change then stops the service.
+     * Set by the session callback onStop(). The next player state change then stops the service.
      */
     private boolean stopRequested = false;
     private final IBinder binder = new LocalBinder();
 
     static {
-        PlaybackStateCompat.b_2 builder = new PlaybackStateCompat.b_2();
-        builder.a(0, 0L, 0.0f);
-        idlePlaybackState = builder.a();
+        PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder();
+        builder.setState(0, 0L, 0.0f);
+        idlePlaybackState = builder.build();
     }
 
     public class LocalBinder extends Binder {
@@ -95,7 +102,7 @@ public class MediaPlaybackService extends Service implements x.b_2, b0 {
     }
 
     @Override
-    public void i() {
+    public void onSeekProcessed() {
         this.playbackController.syncCurrentIndex();
     }
 
@@ -108,56 +115,72 @@ public class MediaPlaybackService extends Service implements x.b_2, b0 {
     public void onCreate() {
         super.onCreate();
         this.mediaQueue = new MediaNotificationAdapter(getApplicationContext());
-        this.notificationManager = f_2.a(this, "media", StringRes.playback_channel_name, 10012, this.mediaQueue);
-        this.notificationManager.a(0L);
-        this.notificationManager.b(0L);
-        this.notificationManager.a(DrawableResources.ic_stat_wave);
+        // The notification listener is fixed at creation; it hands each call on to the one that
+        // begin_media sets.
+        this.notificationManager = PlayerNotificationManager.createWithNotificationChannel(this, "media", StringRes.playback_channel_name, 10012, this.mediaQueue, new PlayerNotificationManager.NotificationListener() {
+            @Override
+            public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
+                if (MediaPlaybackService.this.notificationListener != null) {
+                    MediaPlaybackService.this.notificationListener.onNotificationPosted(notificationId, notification, ongoing);
+                }
+            }
+
+            @Override
+            public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
+                if (MediaPlaybackService.this.notificationListener != null) {
+                    MediaPlaybackService.this.notificationListener.onNotificationCancelled(notificationId, dismissedByUser);
+                }
+            }
+        });
+        this.notificationManager.setFastForwardIncrementMs(0L);
+        this.notificationManager.setRewindIncrementMs(0L);
+        this.notificationManager.setSmallIcon(DrawableResources.ic_stat_wave);
         this.mediaSession = new MediaSessionCompat(getApplicationContext(), "EnergizerMedia");
-        this.mediaSession.a(3);
+        this.mediaSession.setFlags(3);
         Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
         intent.setClass(this, MediaButtonReceiver.class);
-        this.mediaSession.a(PendingIntent.getBroadcast(this, 0, intent, 0));
-        broadcastSessionToken(getApplicationContext(), this.mediaSession.b());
-        this.notificationManager.a(this.mediaSession.b());
-        this.mediaSession.a(new MediaSessionCompat.c_2() {
+        this.mediaSession.setMediaButtonReceiver(PendingIntent.getBroadcast(this, 0, intent, 0));
+        broadcastSessionToken(getApplicationContext(), this.mediaSession.getSessionToken());
+        this.notificationManager.setMediaSessionToken(this.mediaSession.getSessionToken());
+        this.mediaSession.setCallback(new MediaSessionCompat.Callback() {
             @Override
-            public void a(Uri uri, Bundle bundle) {
-                super.a(uri, bundle);
+            public void onPlayFromUri(Uri uri, Bundle bundle) {
+                super.onPlayFromUri(uri, bundle);
             }
 
             @Override
-            public void b() {
-                super.b();
-                MediaPlaybackService.this.playbackController.getPlayer().c(false);
+            public void onPause() {
+                super.onPause();
+                MediaPlaybackService.this.playbackController.getPlayer().setPlayWhenReady(false);
             }
 
             @Override
-            public void c() {
-                super.c();
-                MediaPlaybackService.this.playbackController.getPlayer().c(true);
+            public void onPlay() {
+                super.onPlay();
+                MediaPlaybackService.this.playbackController.getPlayer().setPlayWhenReady(true);
             }
 
             @Override
-            public void h() {
-                super.h();
-                MediaPlaybackService.this.playbackController.getPlayer().b();
+            public void onStop() {
+                super.onStop();
+                MediaPlaybackService.this.playbackController.getPlayer().stop();
                 MediaPlaybackService.this.stopRequested = true;
             }
 
             @Override
-            public void a(long position) {
-                super.a(position);
+            public void onSeekTo(long position) {
+                super.onSeekTo(position);
                 MediaPlaybackService.this.playbackController.seekTo(position);
             }
         });
-        this.mediaSession.a(idlePlaybackState);
+        this.mediaSession.setPlaybackState(idlePlaybackState);
         // AUDIO_BECOMING_NOISY is sent by the platform when audio output is about to leave
         // headphones or similar. Intents with no action or another action are ignored.
         this.noisyReceiver = new BroadcastReceiver() {
             @Override // android.content.BroadcastReceiver
             public void onReceive(Context context, Intent intent2) {
                 if (intent2.getAction() != null && intent2.getAction().equals("android.media.AUDIO_BECOMING_NOISY")) {
-                    MediaPlaybackService.this.playbackController.getPlayer().c(false);
+                    MediaPlaybackService.this.playbackController.getPlayer().setPlayWhenReady(false);
                 }
             }
         };
@@ -168,13 +191,13 @@ public class MediaPlaybackService extends Service implements x.b_2, b0 {
         super.onDestroy();
         Logger.debug("destroying media service ...");
         stopForeground(true);
-        this.mediaSession.a(false);
-        this.mediaSession.c();
+        this.mediaSession.setActive(false);
+        this.mediaSession.release();
         // The controller exists only after a begin_media command. A service that never received
         // one has no player to release.
         ExoPlayerWrapper exoPlayerWrapper = this.playbackController;
         if (exoPlayerWrapper != null) {
-            this.notificationManager.b(null);
+            this.notificationManager.setPlayer(null);
             this.playbackController.stopPlayback();
             this.playbackController = null;
         }
@@ -206,39 +229,39 @@ public class MediaPlaybackService extends Service implements x.b_2, b0 {
             if (this.playbackController == null) {
                 DataSourceProvider dataSourceProvider = new DataSourceProvider(getApplicationContext());
                 this.playbackController = new ExoPlayerWrapper(getApplicationContext(), dataSourceProvider, this);
-                HttpDataSource.b_2 createHttpDataSourceFactory = dataSourceProvider.createHttpDataSourceFactory(new l());
-                this.playbackController.setDataSource(createHttpDataSourceFactory);
+                HttpDataSource.Factory createHttpDataSourceFactory = dataSourceProvider.createHttpDataSourceFactory(new DefaultBandwidthMeter());
+                this.playbackController.setDataSourceFactory(createHttpDataSourceFactory);
             }
             this.playbackController.setPlaylist(true, mediaTrackArr, intExtra);
             // Each posted notification puts the service in the foreground under that id. When the
-            // notification is cancelled, a() is called on the data source if there is one, and
-            // then the service stops.
-            this.notificationManager.a(new f_2.f_3() {
-                @Override // com.google.android.exoplayer2.ui.f_2.f_3
-                public void a(int notificationId, Notification notification) {
+            // notification is cancelled, onPlayerUpdated() is called on the player listener if there
+            // is one, and then the service stops.
+            this.notificationListener = new PlayerNotificationManager.NotificationListener() {
+                @Override // com.google.android.exoplayer2.ui.PlayerNotificationManager.NotificationListener
+                public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
                     MediaPlaybackService.this.startForeground(notificationId, notification);
                 }
 
-                @Override // com.google.android.exoplayer2.ui.f_2.f_3
-                public void a(int notificationId) {
+                @Override // com.google.android.exoplayer2.ui.PlayerNotificationManager.NotificationListener
+                public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
                     if (!(MediaPlaybackService.this.playbackController == null || MediaPlaybackService.this.playbackController.getDataSource() == null)) {
-                        MediaPlaybackService.this.playbackController.getDataSource().a();
+                        MediaPlaybackService.this.playbackController.getDataSource().onPlayerUpdated();
                     }
                     MediaPlaybackService.this.stopSelf();
                 }
-            });
-            this.notificationManager.b(this.playbackController.getPlayer());
+            };
+            this.notificationManager.setPlayer(this.playbackController.getPlayer());
         }
         // Runs for every command that has an action, begin_media included.
-        MediaButtonReceiver.a(this.mediaSession, intent);
+        MediaButtonReceiver.handleIntent(this.mediaSession, intent);
         return 2;
     }
 
     private static void broadcastSessionToken(Context context, MediaSessionCompat.Token token) {
-        b.m.a.a_2 broadcastManager = b.m.a.a_2.a(context);
+        LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(context);
         Intent intent = new Intent("media_session_token_available");
         intent.putExtra("media_session_token_extra", token);
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     public ExoPlayerWrapper getPlaybackController() {
@@ -246,41 +269,41 @@ public class MediaPlaybackService extends Service implements x.b_2, b0 {
     }
 
     @Override
-    public void a(boolean playWhenReady, int playbackState) {
-        // State 4 passes false to mediaSession.a, and every other state passes true.
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
+        // State 4 passes false to mediaSession.setActive, and every other state passes true.
         if (playbackState == 4) {
-            this.mediaSession.a(false);
+            this.mediaSession.setActive(false);
         } else {
-            this.mediaSession.a(true);
+            this.mediaSession.setActive(true);
         }
-        // The noisy receiver is registered or unregistered only in state 3, depending on g(). In
-        // other states its registration is left as is.
+        // The noisy receiver is registered or unregistered only in state 3, depending on
+        // getPlayWhenReady(). In other states its registration is left as is.
         if (playbackState == 3) {
-            if (this.playbackController.getPlayer().g()) {
+            if (this.playbackController.getPlayer().getPlayWhenReady()) {
                 registerNoisyReceiver();
             } else {
                 unregisterNoisyReceiver();
             }
         }
-        PlaybackStateCompat.b_2 builder = new PlaybackStateCompat.b_2();
-        builder.a(263L);
-        // State 3 maps to 3 or 2 depending on g(), state 2 maps to 6, and states 1 and 4 map to 1.
-        // Any other state leaves the builder without a state.
+        PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder();
+        builder.setActions(263L);
+        // State 3 maps to 3 or 2 depending on getPlayWhenReady(), state 2 maps to 6, and states 1
+        // and 4 map to 1. Any other state leaves the builder without a state.
         if (playbackState == 3) {
-            if (this.playbackController.getPlayer().g()) {
-                builder.a(3, -1L, 0.0f);
+            if (this.playbackController.getPlayer().getPlayWhenReady()) {
+                builder.setState(3, -1L, 0.0f);
             } else {
-                builder.a(2, -1L, 0.0f);
+                builder.setState(2, -1L, 0.0f);
             }
         } else if (playbackState == 2) {
-            builder.a(6, -1L, 0.0f);
+            builder.setState(6, -1L, 0.0f);
         } else if (playbackState == 1 || playbackState == 4) {
-            builder.a(1, -1L, 0.0f);
+            builder.setState(1, -1L, 0.0f);
             if (playbackState == 4 && this.playbackController.getDataSource() != null) {
-                this.playbackController.getDataSource().a();
+                this.playbackController.getDataSource().onPlayerUpdated();
             }
         }
-        this.mediaSession.a(builder.a());
+        this.mediaSession.setPlaybackState(builder.build());
         // State 4 or an earlier stop request shuts the service down after the new state is
         // published.
         if (playbackState == 4 || this.stopRequested) {
@@ -289,78 +312,66 @@ public class MediaPlaybackService extends Service implements x.b_2, b0 {
     }
 
     @Override
-    public void a(j0 groups, h_2 selection) {
+    public void onTracksChanged(TrackGroupArray groups, TrackSelectionArray selection) {
     }
 
     @Override
-    public void b(int index, a0.a_2 periodId) {
+    public void onLoadingChanged(boolean flag) {
     }
 
     @Override
-    public void a(boolean flag) {
-    }
-
-    @Override
-    public void c(int index, a0.a_2 periodId) {
-    }
-
-    @Override
-    public void a(int index, a0.a_2 periodId, b0.b_2 loadInfo, b0.c_2 loadData, IOException error, boolean flag) {
+    public void onLoadError(int index, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData, IOException error, boolean flag) {
         // A load error ends the service, with no retry.
         Logger.debug("load error");
         shutdownService();
     }
 
     @Override
-    public void b(int index, a0.a_2 periodId, b0.b_2 loadInfo, b0.c_2 loadData) {
+    public void onLoadCompleted(int index, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
     }
 
     @Override
-    public void b(int index, a0.a_2 periodId, b0.c_2 loadData) {
+    public void onUpstreamDiscarded(int index, MediaSource.MediaPeriodId periodId, MediaLoadData loadData) {
     }
 
     @Override
-    public void a(int index, a0.a_2 periodId, b0.b_2 loadInfo, b0.c_2 loadData) {
+    public void onLoadStarted(int index, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
     }
 
     @Override
-    public void a(int index, a0.a_2 periodId, b0.c_2 loadData) {
+    public void onDownstreamFormatChanged(int index, MediaSource.MediaPeriodId periodId, MediaLoadData loadData) {
     }
 
     @Override
-    public void a(h0 timeline, Object data, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object data, int reason) {
     }
 
     @Override
-    public void b(boolean flag) {
+    public void onShuffleModeEnabledChanged(boolean flag) {
     }
 
     @Override
-    public void b(int value) {
+    public void onRepeatModeChanged(int value) {
     }
 
     @Override
-    public void a(ExoPlaybackException error) {
+    public void onPlayerError(ExoPlaybackException error) {
         // Any player error ends the service as well.
         Logger.debug("player error .. releasing service");
         shutdownService();
     }
 
     @Override
-    public void a(int index, a0.a_2 periodId) {
-    }
-
-    @Override
-    public void a(int reason) {
+    public void onPositionDiscontinuity(int reason) {
         Logger.debug("onPositionDiscontinuity");
         this.playbackController.updateCurrentIndex();
     }
 
     @Override
-    public void a(v parameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
     }
 
     @Override
-    public void c(int index, a0.a_2 periodId, b0.b_2 loadInfo, b0.c_2 loadData) {
+    public void onLoadCanceled(int index, MediaSource.MediaPeriodId periodId, LoadEventInfo loadInfo, MediaLoadData loadData) {
     }
 }

@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import androidx.room.Room;
 import androidx.room.RoomDatabase;
 
-import com.garsanex.furi.adapter.FetchProvider;
+import com.garsanex.furi.util.FetchProvider;
 import com.garsanex.furi.database.AlkalineDatabase;
 import com.garsanex.furi.database.DatabaseMigrations;
 import com.garsanex.furi.database.PlaylistDao;
@@ -43,10 +43,10 @@ public class AppModule {
         RoomDatabase.Builder<AlkalineDatabase> builder = Room.databaseBuilder(application, AlkalineDatabase.class, "alkaline.db");
         // Migrations 1→2, 2→3 and 3→4 form one chain. A file at any of those older versions can
         // only be upgraded if every step stays registered.
-        builder.a(DatabaseMigrations.MIGRATION_1_2);
-        builder.a(DatabaseMigrations.MIGRATION_2_3);
-        builder.a(DatabaseMigrations.MIGRATION_3_4);
-        return builder.a();
+        builder.addMigrations(DatabaseMigrations.MIGRATION_1_2);
+        builder.addMigrations(DatabaseMigrations.MIGRATION_2_3);
+        builder.addMigrations(DatabaseMigrations.MIGRATION_3_4);
+        return builder.build();
     }
 
     TrackDao provideHistoryDao(AlkalineDatabase database) {
@@ -133,8 +133,8 @@ public class AppModule {
 
     Gson provideGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b();
-        return gsonBuilder.a();
+        gsonBuilder.setLenient();
+        return gsonBuilder.create();
     }
 
     /**
@@ -152,21 +152,21 @@ public class AppModule {
             versionName = pi.versionName;
             versionCode = String.valueOf(pi.versionCode);
         } catch (PackageManager.NameNotFoundException e) {
-            c.d.a.a_2.b(e);
+            app.log.Logger.error(e);
         }
         // The client uses three timeouts of 10, 15 and 10 seconds and sends every request through
         // UserAgentInterceptor.
-        final g.x.b_2 httpClient = new g.x.b_2()
-                .a(10L, TimeUnit.SECONDS)
-                .b(15L, TimeUnit.SECONDS)
-                .c(10L, TimeUnit.SECONDS)
-                .a(new UserAgentInterceptor(packageName, versionName, versionCode));
+        final okhttp3.OkHttpClient.Builder httpClient = new okhttp3.OkHttpClient.Builder()
+                .connectTimeout(10L, TimeUnit.SECONDS)
+                .readTimeout(15L, TimeUnit.SECONDS)
+                .writeTimeout(10L, TimeUnit.SECONDS)
+                .addInterceptor(new UserAgentInterceptor(packageName, versionName, versionCode));
         // Retrofit is built on that client, the gson instance above and FetchProvider.create().
         return new Retrofit.Builder()
-                .a(httpClient.a())
-                .a(retrofit2.u.a.a_2.a(gson))
-                .a(FetchProvider.create())
-                .a();
+                .client(httpClient.build())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
+                .baseUrl(FetchProvider.create())
+                .build();
     }
 
     ApiService provideApiService(Retrofit retrofit) {

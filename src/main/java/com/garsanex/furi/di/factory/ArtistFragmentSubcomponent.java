@@ -1,13 +1,13 @@
 package com.garsanex.furi.di.factory;
 
-import com.garsanex.furi.ui.artist.ArtistAllFragment;
+import com.garsanex.furi.ui.artist.ArtistFragment;
 
 import dagger.android.AndroidInjector;
 
 /**
- * Injector for ArtistAllFragment; its builder is seeded with that fragment before building.
+ * Injector for ArtistFragment; its builder is seeded with that fragment before building.
  */
-public interface ArtistFragmentSubcomponent extends AndroidInjector<ArtistAllFragment> {
-    abstract class Builder extends AndroidInjector.Builder<ArtistAllFragment> {
+public interface ArtistFragmentSubcomponent extends AndroidInjector<ArtistFragment> {
+    abstract class Builder extends AndroidInjector.Builder<ArtistFragment> {
     }
 }

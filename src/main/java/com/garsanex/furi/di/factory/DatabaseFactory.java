@@ -4,20 +4,20 @@ import android.app.Application;
 
 import com.garsanex.furi.database.AlkalineDatabase;
 
-import d.c.c_2;
-import d.c.f_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() calls provideDatabase, which builds a new Room database object, so keeping a single
  * database relies on scoping outside this class.
  */
-public final class DatabaseFactory implements c_2<AlkalineDatabase> {
+public final class DatabaseFactory implements Factory<AlkalineDatabase> {
   private final AppModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public DatabaseFactory(AppModule module, a_2<Application> applicationProvider) {
+  public DatabaseFactory(AppModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -28,19 +28,19 @@ public final class DatabaseFactory implements c_2<AlkalineDatabase> {
   }
 
   public static AlkalineDatabase provideInstance(
-      AppModule module, a_2<Application> applicationProvider) {
+      AppModule module, Provider<Application> applicationProvider) {
     return proxyProvideDatabase(module, applicationProvider.get());
   }
 
-  public static DatabaseFactory create(AppModule module, a_2<Application> applicationProvider) {
+  public static DatabaseFactory create(AppModule module, Provider<Application> applicationProvider) {
     return new DatabaseFactory(module, applicationProvider);
   }
 
   /**
-   * The module's result is passed to f_2.a with the null message.
+   * The module's result is passed to Preconditions.checkNotNull with the null message.
    */
   public static AlkalineDatabase proxyProvideDatabase(AppModule instance, Application application) {
-    return f_2.a(
+    return Preconditions.checkNotNull(
         instance.provideDatabase(application),
         "Cannot return null from a non-@Nullable @Provides method");
   }

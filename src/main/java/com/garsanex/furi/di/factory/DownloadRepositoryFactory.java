@@ -9,34 +9,34 @@ import com.garsanex.furi.repository.ArtistListViewModel;
 
 import java.util.concurrent.Executor;
 
-import d.c.c_2;
-import d.c.f_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds an ArtistListViewModel through AppModule.provideDownloadRepository. It holds the module
- * and the five a_2 sources for that method's arguments.
+ * and the five Provider sources for that method's arguments.
  */
-public final class DownloadRepositoryFactory implements c_2<ArtistListViewModel> {
+public final class DownloadRepositoryFactory implements Factory<ArtistListViewModel> {
   private final AppModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final a_2<TrackDao> trackDaoProvider;
+  private final Provider<TrackDao> trackDaoProvider;
 
-  private final a_2<UserDao> userDaoProvider;
+  private final Provider<UserDao> userDaoProvider;
 
-  private final a_2<Executor> executorProvider;
+  private final Provider<Executor> executorProvider;
 
   public DownloadRepositoryFactory(
       AppModule module,
-      a_2<Application> applicationProvider,
-      a_2<ApiService> apiServiceProvider,
-      a_2<TrackDao> trackDaoProvider,
-      a_2<UserDao> userDaoProvider,
-      a_2<Executor> executorProvider) {
+      Provider<Application> applicationProvider,
+      Provider<ApiService> apiServiceProvider,
+      Provider<TrackDao> trackDaoProvider,
+      Provider<UserDao> userDaoProvider,
+      Provider<Executor> executorProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.apiServiceProvider = apiServiceProvider;
@@ -62,11 +62,11 @@ public final class DownloadRepositoryFactory implements c_2<ArtistListViewModel>
    */
   public static ArtistListViewModel provideInstance(
       AppModule module,
-      a_2<Application> applicationProvider,
-      a_2<ApiService> apiServiceProvider,
-      a_2<TrackDao> trackDaoProvider,
-      a_2<UserDao> userDaoProvider,
-      a_2<Executor> executorProvider) {
+      Provider<Application> applicationProvider,
+      Provider<ApiService> apiServiceProvider,
+      Provider<TrackDao> trackDaoProvider,
+      Provider<UserDao> userDaoProvider,
+      Provider<Executor> executorProvider) {
     return proxyProvideDownloadRepository(
         module,
         applicationProvider.get(),
@@ -78,11 +78,11 @@ public final class DownloadRepositoryFactory implements c_2<ArtistListViewModel>
 
   public static DownloadRepositoryFactory create(
       AppModule module,
-      a_2<Application> applicationProvider,
-      a_2<ApiService> apiServiceProvider,
-      a_2<TrackDao> trackDaoProvider,
-      a_2<UserDao> userDaoProvider,
-      a_2<Executor> executorProvider) {
+      Provider<Application> applicationProvider,
+      Provider<ApiService> apiServiceProvider,
+      Provider<TrackDao> trackDaoProvider,
+      Provider<UserDao> userDaoProvider,
+      Provider<Executor> executorProvider) {
     return new DownloadRepositoryFactory(
         module,
         applicationProvider,
@@ -94,7 +94,7 @@ public final class DownloadRepositoryFactory implements c_2<ArtistListViewModel>
 
   /**
    * The argument order here has to match provideDownloadRepository's. The module's result is
-   * handed to f_2.a with the null message.
+   * handed to Preconditions.checkNotNull with the null message.
    */
   public static ArtistListViewModel proxyProvideDownloadRepository(
       AppModule instance,
@@ -103,7 +103,7 @@ public final class DownloadRepositoryFactory implements c_2<ArtistListViewModel>
       TrackDao trackDao,
       UserDao userDao,
       Executor executor) {
-    return f_2.a(
+    return Preconditions.checkNotNull(
         instance.provideDownloadRepository(application, apiService, trackDao, userDao, executor),
         "Cannot return null from a non-@Nullable @Provides method");
   }

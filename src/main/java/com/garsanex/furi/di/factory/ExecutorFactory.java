@@ -2,13 +2,13 @@ package com.garsanex.furi.di.factory;
 
 import java.util.concurrent.Executor;
 
-import d.c.c_2;
-import d.c.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() returns a new five-thread pool from provideExecutor. This factory reuses no pool.
  */
-public final class ExecutorFactory implements c_2<Executor> {
+public final class ExecutorFactory implements Factory<Executor> {
   private final AppModule module;
 
   public ExecutorFactory(AppModule module) {
@@ -29,7 +29,7 @@ public final class ExecutorFactory implements c_2<Executor> {
   }
 
   public static Executor proxyProvideExecutor(AppModule instance) {
-    return f_2.a(
+    return Preconditions.checkNotNull(
         instance.provideExecutor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

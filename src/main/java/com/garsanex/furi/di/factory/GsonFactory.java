@@ -2,13 +2,13 @@ package com.garsanex.furi.di.factory;
 
 import com.google.gson.Gson;
 
-import d.c.c_2;
-import d.c.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Every get() runs provideGson, so each call yields a newly built Gson.
  */
-public final class GsonFactory implements c_2<Gson> {
+public final class GsonFactory implements Factory<Gson> {
   private final AppModule module;
 
   public GsonFactory(AppModule module) {
@@ -29,7 +29,7 @@ public final class GsonFactory implements c_2<Gson> {
   }
 
   public static Gson proxyProvideGson(AppModule instance) {
-    return f_2.a(
+    return Preconditions.checkNotNull(
         instance.provideGson(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

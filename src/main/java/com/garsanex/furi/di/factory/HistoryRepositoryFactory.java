@@ -7,31 +7,31 @@ import com.garsanex.furi.repository.ArtistRepository;
 
 import java.util.concurrent.Executor;
 
-import d.c.c_2;
-import d.c.f_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds an ArtistRepository through AppModule.provideHistoryRepository. It holds the module plus
- * four a_2 sources: api service, user dao, track dao, executor.
+ * four Provider sources: api service, user dao, track dao, executor.
  */
-public final class HistoryRepositoryFactory implements c_2<ArtistRepository> {
+public final class HistoryRepositoryFactory implements Factory<ArtistRepository> {
   private final AppModule module;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final a_2<UserDao> userDaoProvider;
+  private final Provider<UserDao> userDaoProvider;
 
-  private final a_2<TrackDao> trackDaoProvider;
+  private final Provider<TrackDao> trackDaoProvider;
 
-  private final a_2<Executor> executorProvider;
+  private final Provider<Executor> executorProvider;
 
   public HistoryRepositoryFactory(
       AppModule module,
-      a_2<ApiService> apiServiceProvider,
-      a_2<UserDao> userDaoProvider,
-      a_2<TrackDao> trackDaoProvider,
-      a_2<Executor> executorProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<UserDao> userDaoProvider,
+      Provider<TrackDao> trackDaoProvider,
+      Provider<Executor> executorProvider) {
     this.module = module;
     this.apiServiceProvider = apiServiceProvider;
     this.userDaoProvider = userDaoProvider;
@@ -47,10 +47,10 @@ public final class HistoryRepositoryFactory implements c_2<ArtistRepository> {
 
   public static ArtistRepository provideInstance(
       AppModule module,
-      a_2<ApiService> apiServiceProvider,
-      a_2<UserDao> userDaoProvider,
-      a_2<TrackDao> trackDaoProvider,
-      a_2<Executor> executorProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<UserDao> userDaoProvider,
+      Provider<TrackDao> trackDaoProvider,
+      Provider<Executor> executorProvider) {
     return proxyProvideHistoryRepository(
         module,
         apiServiceProvider.get(),
@@ -61,17 +61,17 @@ public final class HistoryRepositoryFactory implements c_2<ArtistRepository> {
 
   public static HistoryRepositoryFactory create(
       AppModule module,
-      a_2<ApiService> apiServiceProvider,
-      a_2<UserDao> userDaoProvider,
-      a_2<TrackDao> trackDaoProvider,
-      a_2<Executor> executorProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<UserDao> userDaoProvider,
+      Provider<TrackDao> trackDaoProvider,
+      Provider<Executor> executorProvider) {
     return new HistoryRepositoryFactory(
         module, apiServiceProvider, userDaoProvider, trackDaoProvider, executorProvider);
   }
 
   /**
    * Argument order is api service, user dao, track dao, executor and must match
-   * provideHistoryRepository. The result goes to f_2.a with the null message.
+   * provideHistoryRepository. The result goes to Preconditions.checkNotNull with the null message.
    */
   public static ArtistRepository proxyProvideHistoryRepository(
       AppModule instance,
@@ -79,7 +79,7 @@ public final class HistoryRepositoryFactory implements c_2<ArtistRepository> {
       UserDao userDao,
       TrackDao trackDao,
       Executor executor) {
-    return f_2.a(
+    return Preconditions.checkNotNull(
         instance.provideHistoryRepository(apiService, userDao, trackDao, executor),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -5,28 +5,28 @@ import com.garsanex.furi.database.UserDao;
 import com.garsanex.furi.network.ApiService;
 import com.garsanex.furi.repository.UserSessionRepository;
 
-import d.c.c_2;
-import d.c.f_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Builds a UserSessionRepository through AppModule.provideLibraryRepository. It holds three a_2
+ * Builds a UserSessionRepository through AppModule.provideLibraryRepository. It holds three Provider
  * sources: api service, suite dao, user dao.
  */
-public final class LibraryRepositoryFactory implements c_2<UserSessionRepository> {
+public final class LibraryRepositoryFactory implements Factory<UserSessionRepository> {
   private final AppModule module;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final a_2<SuiteDao> suiteDaoProvider;
+  private final Provider<SuiteDao> suiteDaoProvider;
 
-  private final a_2<UserDao> userDaoProvider;
+  private final Provider<UserDao> userDaoProvider;
 
   public LibraryRepositoryFactory(
       AppModule module,
-      a_2<ApiService> apiServiceProvider,
-      a_2<SuiteDao> suiteDaoProvider,
-      a_2<UserDao> userDaoProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<SuiteDao> suiteDaoProvider,
+      Provider<UserDao> userDaoProvider) {
     this.module = module;
     this.apiServiceProvider = apiServiceProvider;
     this.suiteDaoProvider = suiteDaoProvider;
@@ -40,18 +40,18 @@ public final class LibraryRepositoryFactory implements c_2<UserSessionRepository
 
   public static UserSessionRepository provideInstance(
       AppModule module,
-      a_2<ApiService> apiServiceProvider,
-      a_2<SuiteDao> suiteDaoProvider,
-      a_2<UserDao> userDaoProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<SuiteDao> suiteDaoProvider,
+      Provider<UserDao> userDaoProvider) {
     return proxyProvideLibraryRepository(
         module, apiServiceProvider.get(), suiteDaoProvider.get(), userDaoProvider.get());
   }
 
   public static LibraryRepositoryFactory create(
       AppModule module,
-      a_2<ApiService> apiServiceProvider,
-      a_2<SuiteDao> suiteDaoProvider,
-      a_2<UserDao> userDaoProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<SuiteDao> suiteDaoProvider,
+      Provider<UserDao> userDaoProvider) {
     return new LibraryRepositoryFactory(
         module, apiServiceProvider, suiteDaoProvider, userDaoProvider);
   }
@@ -62,7 +62,7 @@ public final class LibraryRepositoryFactory implements c_2<UserSessionRepository
    */
   public static UserSessionRepository proxyProvideLibraryRepository(
       AppModule instance, ApiService apiService, SuiteDao suiteDao, UserDao userDao) {
-    return f_2.a(
+    return Preconditions.checkNotNull(
         instance.provideLibraryRepository(apiService, suiteDao, userDao),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -1,12 +1,12 @@
 package com.garsanex.furi.di.factory;
 
-import com.garsanex.furi.ui.nowplaying.NowPlayingFragment;
+import com.garsanex.furi.ui.player.PlayerFragment;
 
 import dagger.android.AndroidInjector;
 
 /**
- * Injector for NowPlayingFragment; its builder is seeded with the fragment before building.
+ * Injector for PlayerFragment; its builder is seeded with the fragment before building.
  */
-public interface PlayerFragmentSubcomponent extends AndroidInjector<NowPlayingFragment> {
-    abstract class Builder extends AndroidInjector.Builder<NowPlayingFragment>{}
+public interface PlayerFragmentSubcomponent extends AndroidInjector<PlayerFragment> {
+    abstract class Builder extends AndroidInjector.Builder<PlayerFragment>{}
 }

@@ -3,20 +3,20 @@ package com.garsanex.furi.di.factory;
 import com.garsanex.furi.database.AlkalineDatabase;
 import com.garsanex.furi.database.PoolDao;
 
-import d.c.c_2;
-import d.c.f_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies PoolDao through AppModule.provideSongDao. Each get() reads databaseProvider again, so
  * database sharing depends on that provider.
  */
-public final class SongDaoFactory implements c_2<PoolDao> {
+public final class SongDaoFactory implements Factory<PoolDao> {
   private final AppModule module;
 
-  private final a_2<AlkalineDatabase> databaseProvider;
+  private final Provider<AlkalineDatabase> databaseProvider;
 
-  public SongDaoFactory(AppModule module, a_2<AlkalineDatabase> databaseProvider) {
+  public SongDaoFactory(AppModule module, Provider<AlkalineDatabase> databaseProvider) {
     this.module = module;
     this.databaseProvider = databaseProvider;
   }
@@ -26,19 +26,19 @@ public final class SongDaoFactory implements c_2<PoolDao> {
     return provideInstance(module, databaseProvider);
   }
 
-  public static PoolDao provideInstance(AppModule module, a_2<AlkalineDatabase> databaseProvider) {
+  public static PoolDao provideInstance(AppModule module, Provider<AlkalineDatabase> databaseProvider) {
     return proxyProvideSongDao(module, databaseProvider.get());
   }
 
-  public static SongDaoFactory create(AppModule module, a_2<AlkalineDatabase> databaseProvider) {
+  public static SongDaoFactory create(AppModule module, Provider<AlkalineDatabase> databaseProvider) {
     return new SongDaoFactory(module, databaseProvider);
   }
 
   /**
-   * The module's result goes to f_2.a together with the null message.
+   * The module's result goes to Preconditions.checkNotNull together with the null message.
    */
   public static PoolDao proxyProvideSongDao(AppModule instance, AlkalineDatabase database) {
-    return f_2.a(
+    return Preconditions.checkNotNull(
         instance.provideSongDao(database),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -7,31 +7,31 @@ import com.garsanex.furi.repository.HomeRepository;
 
 import java.util.concurrent.Executor;
 
-import d.c.c_2;
-import d.c.f_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Builds a HomeRepository through AppModule.provideSongRepository. It holds four a_2 sources: api
+ * Builds a HomeRepository through AppModule.provideSongRepository. It holds four Provider sources: api
  * service, user dao, pool dao, executor.
  */
-public final class SongRepositoryFactory implements c_2<HomeRepository> {
+public final class SongRepositoryFactory implements Factory<HomeRepository> {
   private final AppModule module;
 
-  private final a_2<ApiService> apiServiceProvider;
+  private final Provider<ApiService> apiServiceProvider;
 
-  private final a_2<UserDao> userDaoProvider;
+  private final Provider<UserDao> userDaoProvider;
 
-  private final a_2<PoolDao> poolDaoProvider;
+  private final Provider<PoolDao> poolDaoProvider;
 
-  private final a_2<Executor> executorProvider;
+  private final Provider<Executor> executorProvider;
 
   public SongRepositoryFactory(
       AppModule module,
-      a_2<ApiService> apiServiceProvider,
-      a_2<UserDao> userDaoProvider,
-      a_2<PoolDao> poolDaoProvider,
-      a_2<Executor> executorProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<UserDao> userDaoProvider,
+      Provider<PoolDao> poolDaoProvider,
+      Provider<Executor> executorProvider) {
     this.module = module;
     this.apiServiceProvider = apiServiceProvider;
     this.userDaoProvider = userDaoProvider;
@@ -47,10 +47,10 @@ public final class SongRepositoryFactory implements c_2<HomeRepository> {
 
   public static HomeRepository provideInstance(
       AppModule module,
-      a_2<ApiService> apiServiceProvider,
-      a_2<UserDao> userDaoProvider,
-      a_2<PoolDao> poolDaoProvider,
-      a_2<Executor> executorProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<UserDao> userDaoProvider,
+      Provider<PoolDao> poolDaoProvider,
+      Provider<Executor> executorProvider) {
     return proxyProvideSongRepository(
         module,
         apiServiceProvider.get(),
@@ -61,17 +61,17 @@ public final class SongRepositoryFactory implements c_2<HomeRepository> {
 
   public static SongRepositoryFactory create(
       AppModule module,
-      a_2<ApiService> apiServiceProvider,
-      a_2<UserDao> userDaoProvider,
-      a_2<PoolDao> poolDaoProvider,
-      a_2<Executor> executorProvider) {
+      Provider<ApiService> apiServiceProvider,
+      Provider<UserDao> userDaoProvider,
+      Provider<PoolDao> poolDaoProvider,
+      Provider<Executor> executorProvider) {
     return new SongRepositoryFactory(
         module, apiServiceProvider, userDaoProvider, poolDaoProvider, executorProvider);
   }
 
   /**
    * Argument order is api service, user dao, pool dao, executor and must match
-   * provideSongRepository. The result goes to f_2.a with the null message.
+   * provideSongRepository. The result goes to Preconditions.checkNotNull with the null message.
    */
   public static HomeRepository proxyProvideSongRepository(
       AppModule instance,
@@ -79,7 +79,7 @@ public final class SongRepositoryFactory implements c_2<HomeRepository> {
       UserDao userDao,
       PoolDao poolDao,
       Executor executor) {
-    return f_2.a(
+    return Preconditions.checkNotNull(
         instance.provideSongRepository(apiService, userDao, poolDao, executor),
         "Cannot return null from a non-@Nullable @Provides method");
   }

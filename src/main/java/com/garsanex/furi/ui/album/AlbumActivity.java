@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestOptions;
 import com.garsanex.furi.NowPlayingActivity;
-import com.garsanex.furi.PlaylistItemsFactory;
+import com.garsanex.furi.PlaybackItemFactory;
 import com.garsanex.furi.R;
 import com.garsanex.furi.model.Album;
 import com.garsanex.furi.model.Artist;
@@ -84,7 +84,7 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
         setSupportActionBar(theToolbar);
 
         ActionBar actionBar = getSupportActionBar();
-        actionBar.d(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
@@ -143,7 +143,7 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
 
         requestBuilder.apply(
                 new RequestOptions()
-                        .b());
+                        .centerCrop());
 
         requestBuilder.into(this.albumImage);
     }
@@ -162,16 +162,16 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
 
     @Override
     public void onPlayTrack(Artist artist, int trackPosition, Song song) {
-        // player.prepare() runs on executor2, then the now-playing screen starts on the main
+        // player.refreshUser() runs on executor2, then the now-playing screen starts on the main
         // thread.
         executor2.execute(() -> {
-            player.prepare();
+            player.refreshUser();
             runOnUiThread(() -> {
                 Album album = albumViewModel.getAlbum();
                 // trackPosition indexes album.getSongs(); SongsAdapter copies that same list in
                 // order, so positions match.
                 NowPlayingActivity.start(AlbumActivity.this,
-                        new PlaylistItemsFactory(player.getAuthToken())
+                        new PlaybackItemFactory(player.getToken())
                                 .createItems(artist, album, album.getSongs()),
                         trackPosition);
             });
@@ -184,13 +184,13 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
         showProgress();
 
         ShareHelper
-                .createShareLink(getPackageName(), artist.getName(), song.getName(), albumViewModel.getAlbum().getThumbnail())
+                .createShortLink(getPackageName(), artist.getName(), song.getName(), albumViewModel.getAlbum().getThumbnail())
                 .addOnCompleteListener(task -> {
                     hideProgress();
                     // Shares only when both checks pass; otherwise the dialog just closes.
-                    if (task.e() && task.getResult() != null) {
+                    if (task.isSuccessful() && task.getResult() != null) {
                         // A link L produces the text "#NowPlaying #SampleTunes L".
-                        String finalText = "#NowPlaying #SampleTunes " + task.getResult().b();
+                        String finalText = "#NowPlaying #SampleTunes " + task.getResult().getShortLink();
                         ShareHelper.shareText(AlbumActivity.this, finalText);
                     }
                 });
@@ -200,9 +200,9 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
         // On recreation the fragment manager restores the fragment, so adding it again would
         // create a duplicate.
         if (savedInstanceState == null) {
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.a(R.id.album_container, AlbumFragment.newInstance(artist));
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.album_container, AlbumFragment.newInstance(artist));
+            fragmentTransaction.commit();
         }
     }
 

@@ -71,13 +71,13 @@ public class SongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SongViewHolder songHolder = (SongViewHolder) holder;
 
-        songHolder.titleView.setText(songs.get(songHolder.f()).getName());
+        songHolder.titleView.setText(songs.get(songHolder.getAdapterPosition()).getName());
         songHolder.artistView.setText(artist.getName());
 
         // A length of -1 means the duration is unknown
-        if (songs.get(songHolder.f()).getLength() != -1) {
+        if (songs.get(songHolder.getAdapterPosition()).getLength() != -1) {
             songHolder.lengthView.setText(
-                    TimeFormatter.format(songs.get(songHolder.f()).getLength()));
+                    TimeFormatter.format(songs.get(songHolder.getAdapterPosition()).getLength()));
         } else {
             songHolder.lengthView.setText("");
         }
@@ -87,14 +87,14 @@ public class SongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // a null check.
             if (listener != null) {
                 // Recorded before the popup shows so the menu action targets this row.
-                selectedPosition = songHolder.f();
+                selectedPosition = songHolder.getAdapterPosition();
                 showPopupMenu(songHolder.optionsButton);
             }
         });
 
         songHolder.rowView.setOnClickListener(view -> {
             if (listener != null) {
-                listener.onPlayTrack(artist, songHolder.f(), songs.get(songHolder.f()));
+                listener.onPlayTrack(artist, songHolder.getAdapterPosition(), songs.get(songHolder.getAdapterPosition()));
             }
         });
 
@@ -116,10 +116,10 @@ public class SongsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         ContextThemeWrapper wrapper = new ContextThemeWrapper(view.getContext(), R.style.AppTheme_Popup);
         PopupMenu popup = new PopupMenu(wrapper, view);
         popup.setOnMenuItemClickListener(this);
-        popup.a(R.menu.now_playing_menu);
+        popup.inflate(R.menu.now_playing_menu);
         // The shared now_playing_menu is reused; its go_to_artist item is hidden in this list.
         popup.getMenu().findItem(R.id.go_to_artist).setVisible(false);
-        popup.c();
+        popup.show();
     }
 
     static class SongViewHolder extends RecyclerView.ViewHolder {

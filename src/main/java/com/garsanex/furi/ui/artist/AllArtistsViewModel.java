@@ -1,7 +1,8 @@
 package com.garsanex.furi.ui.artist;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModel;
+import androidx.paging.PagedList;
 
 import com.garsanex.furi.model.Artist;
 import com.garsanex.furi.repository.ArtistListViewModel;
@@ -11,10 +12,10 @@ import java.util.List;
 /**
  * Thin wrapper that passes calls through to the ArtistListViewModel held as repository.
  */
-public class AllArtistsViewModel extends x {
+public class AllArtistsViewModel extends ViewModel {
 
 	private ArtistListViewModel repository;
-	private LiveData<b.o.h_2<Artist>> artistsLiveData;
+	private LiveData<PagedList<Artist>> artistsLiveData;
 
 	public AllArtistsViewModel(ArtistListViewModel repository) {
 		this.repository = repository;
@@ -27,7 +28,7 @@ public class AllArtistsViewModel extends x {
 	/**
 	 * Null until load has been called.
 	 */
-	public LiveData<b.o.h_2<Artist>> getArtists() {
+	public LiveData<PagedList<Artist>> getArtists() {
 		return artistsLiveData;
 	}
 

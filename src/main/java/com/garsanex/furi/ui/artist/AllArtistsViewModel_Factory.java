@@ -2,18 +2,18 @@ package com.garsanex.furi.ui.artist;
 
 import com.garsanex.furi.repository.ArtistListViewModel;
 
-import d.c.c_2;
+import dagger.internal.Factory;
 
-import f.a.a_2;
+import javax.inject.Provider;
 
 /**
  * Builds AllArtistsViewModel. Every get asks the provider again, so whether repositories are
  * shared depends on that provider.
  */
-public final class AllArtistsViewModel_Factory implements c_2<AllArtistsViewModel> {
-  private final a_2<ArtistListViewModel> provider;
+public final class AllArtistsViewModel_Factory implements Factory<AllArtistsViewModel> {
+  private final Provider<ArtistListViewModel> provider;
 
-  public AllArtistsViewModel_Factory(a_2<ArtistListViewModel> provider) {
+  public AllArtistsViewModel_Factory(Provider<ArtistListViewModel> provider) {
     this.provider = provider;
   }
 
@@ -22,14 +22,14 @@ public final class AllArtistsViewModel_Factory implements c_2<AllArtistsViewMode
     return newInstance(provider);
   }
 
-  public static AllArtistsViewModel_Factory create(a_2<ArtistListViewModel> provider) {
+  public static AllArtistsViewModel_Factory create(Provider<ArtistListViewModel> provider) {
     return new AllArtistsViewModel_Factory(provider);
   }
 
   /**
    * Resolves the provider once and hands the result to the constructor.
    */
-  public static AllArtistsViewModel newInstance(a_2<ArtistListViewModel> provider) {
+  public static AllArtistsViewModel newInstance(Provider<ArtistListViewModel> provider) {
     return new AllArtistsViewModel(provider.get());
   }
 }

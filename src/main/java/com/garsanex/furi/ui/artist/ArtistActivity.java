@@ -7,11 +7,11 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.databinding.f_2;
-import androidx.lifecycle.z;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.ViewModelProviders;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.q.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.garsanex.furi.R;
 import com.garsanex.furi.databinding.ArtistBinding;
 import com.garsanex.furi.model.Album;
@@ -44,10 +44,10 @@ public class ArtistActivity extends BaseActivity
 	 */
 	private void showArtist(Artist artist) {
 		if (artist != null) {
-			com.bumptech.glide.i<Drawable> thumbnail = c_2.a(this)
-					.a(artist.getThumbnail());
-			thumbnail.a(new g_2().b().a(R.drawable.placeholder_garsanex));
-			thumbnail.a(binding.artistLargeImage);
+			com.bumptech.glide.RequestBuilder<Drawable> thumbnail = Glide.with(this)
+					.load(artist.getThumbnail());
+			thumbnail.apply(new RequestOptions().centerCrop().placeholder(R.drawable.placeholder_garsanex));
+			thumbnail.into(binding.artistLargeImage);
 			binding.artistName.setText(artist.getName());
 		}
 	}
@@ -55,21 +55,21 @@ public class ArtistActivity extends BaseActivity
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		binding = f_2.a(this, R.layout.activity_artist);
+		binding = DataBindingUtil.setContentView(this, R.layout.activity_artist);
 		binding.artistToolbar.setTitle("");
 		setSupportActionBar(binding.artistToolbar);
-		androidx.appcompat.app.a_2 ab = getSupportActionBar();
+		androidx.appcompat.app.ActionBar ab = getSupportActionBar();
 		assert ab != null;
-		ab.d(true);
+		ab.setDisplayHomeAsUpEnabled(true);
 
 		// The intent must carry an artist, because getId is called on it straight away.
 		Artist artist = getIntent().getParcelableExtra("artist");
-		viewModel = z.a(this, getViewModelFactory()).a(ArtistViewModel.class);
+		viewModel = ViewModelProviders.of(this, getViewModelFactory()).get(ArtistViewModel.class);
 		viewModel.load(false, artist.getId());
 		// This runs after load, so the fragment's observer finds the artist LiveData already set.
 		addArtistFragment(savedInstanceState);
-		viewModel.getArtist().a(this, updated -> {
-			c.d.a.a_2.a(updated);
+		viewModel.getArtist().observe(this, updated -> {
+			app.log.Logger.debug(updated);
 			showArtist(updated);
 		});
 		// The artist from the intent is shown at once, and the observer replaces it when updated
@@ -94,9 +94,9 @@ public class ArtistActivity extends BaseActivity
 		// After recreation the fragment manager restores the existing fragment, and adding another
 		// here would place a second copy in the container.
 		if (savedInstanceState == null) {
-			androidx.fragment.app.o fragmentTransaction = getSupportFragmentManager().a();
-			fragmentTransaction.a(R.id.artist_container, ArtistFragment.newInstance());
-			fragmentTransaction.c();
+			androidx.fragment.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.add(R.id.artist_container, ArtistFragment.newInstance());
+			fragmentTransaction.commit();
 		}
 	}
 
@@ -104,8 +104,8 @@ public class ArtistActivity extends BaseActivity
 	public void onAlbumSelected(Album album) {
 		// AlbumActivity needs the loaded artist as well as the album, so clicks before the first
 		// load are dropped.
-		if (viewModel.getArtist().a() != null) {
-			AlbumActivity.start(this, viewModel.getArtist().a(), album);
+		if (viewModel.getArtist().getValue() != null) {
+			AlbumActivity.start(this, viewModel.getArtist().getValue(), album);
 		}
 	}
 }

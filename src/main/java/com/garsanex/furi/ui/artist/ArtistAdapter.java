@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.bumptech.glide.q.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.garsanex.furi.R;
 import com.garsanex.furi.model.Album;
 import com.garsanex.furi.model.Artist;
@@ -20,7 +20,7 @@ import com.garsanex.furi.model.Artist;
  * Adapter for the artist page. Each row's view type is its layout resource id, as returned by
  * ArtistSectionHelper.getLayoutId.
  */
-public class ArtistAdapter extends com.alibaba.android.vlayout.i<RecyclerView.d0> {
+public class ArtistAdapter extends com.alibaba.android.vlayout.VirtualLayoutAdapter<RecyclerView.ViewHolder> {
 
 	private Context context;
 	private Artist artist;
@@ -39,7 +39,7 @@ public class ArtistAdapter extends com.alibaba.android.vlayout.i<RecyclerView.d0
 	}
 
 	@Override
-	public RecyclerView.d0 b(ViewGroup parent, int viewType) {
+	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		// Any id other than the popular or sub-section layouts falls through to the album grid
 		// row.
 		if (viewType == R.layout.popular_artist_row) {
@@ -68,21 +68,21 @@ public class ArtistAdapter extends com.alibaba.android.vlayout.i<RecyclerView.d0
 	}
 
 	@Override
-	public int a() {
+	public int getItemCount() {
 		return albumCount;
 	}
 
 	@Override
-	public void b(RecyclerView.d0 holder, int position) {
+	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 		// Every index below is derived from f(), not from position, so rows where f() reports -1
 		// are skipped.
-		if (holder.f() == -1) return;
+		if (holder.getAdapterPosition() == -1) return;
 
-		int type = b(position);
+		int type = getItemViewType(position);
 		if (type == R.layout.popular_artist_row) {
 			// Subtracting one maps the row to a song index, and the displayed rank adds it back.
 			// Row 3 gives song index 2 and rank "3".
-			int p_p = sectionHelper.toAlbumPosition(holder.f());
+			int p_p = sectionHelper.toAlbumPosition(holder.getAdapterPosition());
 			PopularArtistViewHolder h = (PopularArtistViewHolder) holder;
 			h.rank.setText(String.valueOf(p_p + 1));
 			h.title.setText(artist.getPopularSong().getSongs().get(p_p).getName());
@@ -99,11 +99,11 @@ public class ArtistAdapter extends com.alibaba.android.vlayout.i<RecyclerView.d0
 			});
 		} else if (type == R.layout.sub_section_row) {
 			SubSectionViewHolder h = (SubSectionViewHolder) holder;
-			h.title.setText(sectionHelper.getSectionTitle(holder.f()));
+			h.title.setText(sectionHelper.getSectionTitle(holder.getAdapterPosition()));
 		} else {
 			// The album index is the row minus the section count. With the single "Albums" header,
 			// row 1 maps to album 0.
-			int a_p = sectionHelper.toDataPosition(holder.f());
+			int a_p = sectionHelper.toDataPosition(holder.getAdapterPosition());
 			int songCount = artist.getAlbums().get(a_p).getSongs().size();
 			AlbumViewHolder h = (AlbumViewHolder) holder;
 			h.name.setText(artist.getAlbums().get(a_p).getName());
@@ -119,15 +119,15 @@ public class ArtistAdapter extends com.alibaba.android.vlayout.i<RecyclerView.d0
 				}
 			});
 
-			com.bumptech.glide.i<Drawable> thumbnail = com.bumptech.glide.c_2.e(context)
-					.a(artist.getAlbums().get(a_p).getThumbnail());
-			thumbnail.a(new g_2().a(R.drawable.placeholder_garsanex).b());
-			thumbnail.a(h.thumbnail);
+			com.bumptech.glide.RequestBuilder<Drawable> thumbnail = com.bumptech.glide.Glide.with(context)
+					.load(artist.getAlbums().get(a_p).getThumbnail());
+			thumbnail.apply(new RequestOptions().placeholder(R.drawable.placeholder_garsanex).centerCrop());
+			thumbnail.into(h.thumbnail);
 		}
 	}
 
 	@Override
-	public int b(int position) {
+	public int getItemViewType(int position) {
 		return sectionHelper.getLayoutId(position);
 	}
 
@@ -135,7 +135,7 @@ public class ArtistAdapter extends com.alibaba.android.vlayout.i<RecyclerView.d0
 		void onAlbumClick(Album album);
 	}
 
-	static class AlbumViewHolder extends RecyclerView.d0 {
+	static class AlbumViewHolder extends RecyclerView.ViewHolder {
 		AppCompatImageView thumbnail;
 		TextView name;
 		TextView songCount;
@@ -150,7 +150,7 @@ public class ArtistAdapter extends com.alibaba.android.vlayout.i<RecyclerView.d0
 		}
 	}
 
-	static class SubSectionViewHolder extends RecyclerView.d0 {
+	static class SubSectionViewHolder extends RecyclerView.ViewHolder {
 		TextView title;
 
 		SubSectionViewHolder(View view) {
@@ -159,7 +159,7 @@ public class ArtistAdapter extends com.alibaba.android.vlayout.i<RecyclerView.d0
 		}
 	}
 
-	static class PopularArtistViewHolder extends RecyclerView.d0 {
+	static class PopularArtistViewHolder extends RecyclerView.ViewHolder {
 		TextView rank;
 		TextView title;
 		TextView playCount;

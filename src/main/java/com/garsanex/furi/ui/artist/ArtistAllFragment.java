@@ -7,12 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.paging.PagedList;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.garsanex.furi.ArtistListAdapter;
+import com.garsanex.furi.ArtistAdapter;
 import com.garsanex.furi.R;
 import com.garsanex.furi.model.Artist;
 
@@ -22,11 +23,11 @@ import java.util.Objects;
  * Lists all artists with pull-to-refresh. The host activity must implement
  * ArtistSelectionListener, otherwise onAttach throws.
  */
-public class ArtistAllFragment extends Fragment implements ArtistListAdapter.OnArtistClickListener {
+public class ArtistAllFragment extends Fragment implements ArtistAdapter.OnArtistClickListener {
 
 	public static final String TAG = ArtistAllFragment.class.getSimpleName();
 
-	private ArtistListAdapter adapter;
+	private ArtistAdapter adapter;
 	private RecyclerView recyclerView;
 	private AllArtistsViewModel viewModel;
 	private SwipeRefreshLayout refreshLayout;
@@ -35,15 +36,15 @@ public class ArtistAllFragment extends Fragment implements ArtistListAdapter.OnA
 
 	private void observeViewModel() {
 		// requireNonNull fails fast if this runs while the fragment has no activity.
-		viewModel = z.a((androidx.fragment.app.d_2) Objects.requireNonNull(getActivity()))
-				.a(AllArtistsViewModel.class);
+		viewModel = ViewModelProviders.of((androidx.fragment.app.FragmentActivity) Objects.requireNonNull(getActivity()))
+				.get(AllArtistsViewModel.class);
 		// load only sets up paging on its first call, so repeated calls keep the same LiveData.
 		viewModel.load();
-		viewModel.getArtists().a(this, this::showArtists);
+		viewModel.getArtists().observe(this, this::showArtists);
 		// Draws the current value, or the placeholder, immediately instead of waiting for the
 		// first emission.
 		showArtists(null);
-		viewModel.getLoadState().a(this, state -> {
+		viewModel.getLoadState().observe(this, state -> {
 			assert state != null;
 			// Only "loading" and "loaded" (compared ignoring case) move the spinner. Any other
 			// state leaves it as it is.
@@ -68,7 +69,7 @@ public class ArtistAllFragment extends Fragment implements ArtistListAdapter.OnA
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		adapter = new ArtistListAdapter(getActivity().getApplicationContext());
+		adapter = new ArtistAdapter(getActivity().getApplicationContext());
 		adapter.setOnArtistClickListener(this);
 		LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity().getApplicationContext());
 		recyclerView.setLayoutManager(layoutManager);
@@ -112,11 +113,11 @@ public class ArtistAllFragment extends Fragment implements ArtistListAdapter.OnA
 		listener = null;
 	}
 
-	private void showArtists(b.o.h_2<Artist> artists) {
+	private void showArtists(PagedList<Artist> artists) {
 		// Without a list passed in, fall back to the current value of the LiveData
 		if (artists == null) {
 			if (viewModel.getArtists() != null) {
-				artists = viewModel.getArtists().a();
+				artists = viewModel.getArtists().getValue();
 			} else {
 				artists = null;
 			}
@@ -126,7 +127,7 @@ public class ArtistAllFragment extends Fragment implements ArtistListAdapter.OnA
 		if (artists != null && !artists.isEmpty()) {
 			recyclerView.setVisibility(View.VISIBLE);
 			placeholderView.setVisibility(View.GONE);
-			adapter.b(artists);
+			adapter.submitList(artists);
 		} else {
 			recyclerView.setVisibility(View.GONE);
 			placeholderView.setVisibility(View.VISIBLE);

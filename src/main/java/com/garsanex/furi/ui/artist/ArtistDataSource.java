@@ -3,9 +3,9 @@ package com.garsanex.furi.ui.artist;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
-import b.o.e_2;
+import androidx.paging.ItemKeyedDataSource;
 
 import com.garsanex.furi.database.TrackDao;
 import com.garsanex.furi.database.UserDao;
@@ -13,7 +13,9 @@ import com.garsanex.furi.model.Artist;
 import com.garsanex.furi.model.User;
 import com.garsanex.furi.network.ApiService;
 
-import g.d0;
+import app.log.Logger;
+
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.List;
@@ -22,13 +24,13 @@ import java.util.List;
  * Paged artists keyed by name. An initial load may first refresh the local table from the network,
  * and all pages are then read from the DAO.
  */
-public class ArtistDataSource extends e_2<String, Artist> {
+public class ArtistDataSource extends ItemKeyedDataSource<String, Artist> {
 
 	private Context context;
 	private final ApiService api;
 	private final TrackDao artistDao;
 	private final UserDao userDao;
-	private r<String> loadState;
+	private MutableLiveData<String> loadState;
 	private String query;
 
 	public ArtistDataSource(Context context,
@@ -39,7 +41,7 @@ public class ArtistDataSource extends e_2<String, Artist> {
 		this.api = api;
 		this.userDao = featuredDao;
 		this.artistDao = dao;
-		this.loadState = new r<>();
+		this.loadState = new MutableLiveData<>();
 	}
 
 	/**
@@ -60,7 +62,7 @@ public class ArtistDataSource extends e_2<String, Artist> {
 			long _s = System.currentTimeMillis();
 			long _e = -1;
 			// If the call throws, response stays null and _e stays -1, so no timing is logged.
-			retrofit2.q<List<Artist>> response = null;
+			retrofit2.Response<List<Artist>> response = null;
 			try {
 				List<User> users = userDao.getAll();
 				String token = null;
@@ -68,45 +70,45 @@ public class ArtistDataSource extends e_2<String, Artist> {
 				if (users != null && users.size() > 0) {
 					token = users.get(0).getToken();
 				}
-				response = api.getArtists(token).u();
+				response = api.getArtists(token).execute();
 				_e = System.currentTimeMillis();
 			} catch (IOException e_) {
-				c.d.a.a_2.b(e_);
+				Logger.error(e_);
 			}
 			if (_e != -1) {
-				c.d.a.a_2.a("All artists network call took --> " + (_e - _s));
+				Logger.debug("All artists network call took --> " + (_e - _s));
 			}
 			if (response != null) {
-				List<Artist> artists = response.a();
-				if (response.d()) {
+				List<Artist> artists = response.body();
+				if (response.isSuccessful()) {
 					// The fetch time is saved only after a successful, non-empty insert, so failed
 					// or empty responses retry on the next initial load.
 					if (artists != null && !artists.isEmpty()) {
 						long init = System.currentTimeMillis();
 						artistDao.insertTracks(artists);
-						c.d.a.a_2.a("Saving all artists to database took --> "
+						Logger.debug("Saving all artists to database took --> "
 								+ (System.currentTimeMillis() - init));
 						saveLastFetchTime(System.currentTimeMillis());
 					} else {
-						c.d.a.a_2.a("No artists found!");
+						Logger.debug("No artists found!");
 					}
 				} else {
 					try {
-						d0 errorBody = response.c();
+						ResponseBody errorBody = response.errorBody();
 						if (errorBody != null) {
-							c.d.a.a_2.b(errorBody.f());
+							Logger.error(errorBody.string());
 						}
 					} catch (IOException e) {
-						c.d.a.a_2.a();
+						Logger.error();
 					}
 				}
 			} else {
-				c.d.a.a_2.b("Network response is NULL!");
+				Logger.error("Network response is NULL!");
 			}
 		}
 	}
 
-	public r<String> getLoadState() {
+	public MutableLiveData<String> getLoadState() {
 		return loadState;
 	}
 
@@ -115,41 +117,41 @@ public class ArtistDataSource extends e_2<String, Artist> {
 	}
 
 	@Override
-	public String a(Artist item) {
+	public String getKey(Artist item) {
 		return item.getName();
 	}
 
 	@Override
-	public void a(e_3<String> params,
-	              c_2<Artist> callback) {
+	public void loadInitial(LoadInitialParams<String> params,
+	              LoadInitialCallback<Artist> callback) {
 		// The network refresh sits between the two state updates, so the spinner covers it.
 		// "loaded" is posted only if nothing throws.
-		loadState.a("loading");
+		loadState.postValue("loading");
 		fetchFromNetwork();
 		String query = this.query;
 		// A null query reads all artists. Any other query goes to loadTracks as a filter.
 		if (query != null) {
-			callback.a(artistDao.loadTracks(query, "", params.a));
+			callback.onResult(artistDao.loadTracks(query, "", params.requestedLoadSize));
 		} else {
-			callback.a(artistDao.getTracks("", params.a));
+			callback.onResult(artistDao.getTracks("", params.requestedLoadSize));
 		}
-		loadState.a("loaded");
+		loadState.postValue("loaded");
 	}
 
 	@Override
-	public void a(f_2<String> params,
-	              a_2<Artist> callback) {
+	public void loadAfter(LoadParams<String> params,
+	              LoadCallback<Artist> callback) {
 		String query = this.query;
 		if (query != null) {
-			callback.a(artistDao.loadTracks(query, params.a, params.b));
+			callback.onResult(artistDao.loadTracks(query, params.key, params.requestedLoadSize));
 		} else {
-			callback.a(artistDao.getTracks(params.a, params.b));
+			callback.onResult(artistDao.getTracks(params.key, params.requestedLoadSize));
 		}
 	}
 
 	@Override
-	public void b(f_2<String> params,
-	              a_2<Artist> callback) {
+	public void loadBefore(LoadParams<String> params,
+	              LoadCallback<Artist> callback) {
 
 	}
 

@@ -2,9 +2,9 @@ package com.garsanex.furi.ui.artist;
 
 import android.content.Context;
 
-import androidx.lifecycle.r;
+import androidx.lifecycle.MutableLiveData;
 
-import b.o.d_2;
+import androidx.paging.DataSource;
 
 import com.garsanex.furi.database.TrackDao;
 import com.garsanex.furi.database.UserDao;
@@ -15,7 +15,7 @@ import com.garsanex.furi.network.ApiService;
  * Creates a fresh ArtistDataSource on every call, copies the current query into it, and publishes
  * it through sourceLiveData.
  */
-public class ArtistDataSourceFactory extends d_2.a_2<String, Artist> {
+public class ArtistDataSourceFactory extends DataSource.Factory<String, Artist> {
 
 	private String query;
 	private Context context;
@@ -23,7 +23,7 @@ public class ArtistDataSourceFactory extends d_2.a_2<String, Artist> {
 	private final TrackDao artistDao;
 	private final UserDao featuredDao;
 	private ArtistDataSource dataSource;
-	private r<ArtistDataSource> sourceLiveData = new r<>();
+	private MutableLiveData<ArtistDataSource> sourceLiveData = new MutableLiveData<>();
 
 	public ArtistDataSourceFactory(Context context,
 	                               ApiService api,
@@ -36,20 +36,20 @@ public class ArtistDataSourceFactory extends d_2.a_2<String, Artist> {
 	}
 
 	@Override
-	public d_2<String, Artist> a() {
+	public DataSource<String, Artist> create() {
 		dataSource = new ArtistDataSource(context, artistDao, featuredDao, api);
 		// A null query leaves the new source unfiltered.
 		if (query != null) {
 			dataSource.setQuery(query);
 		}
-		sourceLiveData.a(dataSource);
+		sourceLiveData.postValue(dataSource);
 		return dataSource;
 	}
 
 	/**
 	 * Emits each newly created source, so observers can reach its load state.
 	 */
-	public r<ArtistDataSource> getSourceLiveData() {
+	public MutableLiveData<ArtistDataSource> getSourceLiveData() {
 		return sourceLiveData;
 	}
 
@@ -59,7 +59,7 @@ public class ArtistDataSourceFactory extends d_2.a_2<String, Artist> {
 		this.query = query;
 		// Invalidate the current source so a new one picks up the query
 		if (dataSource != null) {
-			dataSource.a();
+			dataSource.invalidate();
 		}
 	}
 }

@@ -7,12 +7,12 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.z;
+import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.j.e_2;
-import com.alibaba.android.vlayout.j.g_2;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.garsanex.furi.R;
 import com.garsanex.furi.model.Album;
 import com.garsanex.furi.model.Artist;
@@ -38,16 +38,16 @@ public class ArtistFragment extends Fragment
 	}
 
 	private void injectDagger() {
-		dagger.android.f.a_2.b(this);
+		dagger.android.support.AndroidSupportInjection.inject(this);
 	}
 
 	private void observeViewModel() {
 		// getArtist is null until load has run. ArtistActivity calls load before it adds this
 		// fragment.
-		viewModel = z.a(getActivity()).a(ArtistViewModel.class);
-		viewModel.getArtist().a(this, artist -> {
+		viewModel = ViewModelProviders.of(getActivity()).get(ArtistViewModel.class);
+		viewModel.getArtist().observe(this, artist -> {
 			bindArtist(artist);
-			c.d.a.a_2.a(artist);
+			app.log.Logger.debug(artist);
 		});
 	}
 
@@ -107,21 +107,21 @@ public class ArtistFragment extends Fragment
 	 * second covers the albums, so 6 albums give 1 + 6 = 7 rows.
 	 */
 	private void updateSections(int albums, int popularSongs) {
-		List<com.alibaba.android.vlayout.a_2> helpers = new LinkedList<>();
+		List<com.alibaba.android.vlayout.LayoutHelper> helpers = new LinkedList<>();
 
-		g_2 sectionLayoutHelper = new g_2();
-		sectionLayoutHelper.c(1); // First section holds a single item
+		SingleLayoutHelper sectionLayoutHelper = new SingleLayoutHelper();
+		sectionLayoutHelper.setItemCount(1); // First section holds a single item
 		helpers.add(sectionLayoutHelper);
 
 		// Albums are laid out in two columns.
-		e_2 albumGridHelper = new e_2(2);
+		GridLayoutHelper albumGridHelper = new GridLayoutHelper(2);
 		// Uses getAlbumCount, while the adapter counts getAlbums().size(). The two must agree or
 		// the ranges will not match the rows.
-		albumGridHelper.c(albums);
+		albumGridHelper.setItemCount(albums);
 		helpers.add(albumGridHelper);
 
-		adapter.a(helpers);
-		adapter.c();
+		adapter.setLayoutHelpers(helpers);
+		adapter.notifyDataSetChanged();
 	}
 
 	private void bindArtist(Artist artist) {

@@ -1,12 +1,12 @@
 package com.garsanex.furi.ui.artist;
 
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x;
+import androidx.lifecycle.ViewModel;
 
 import com.garsanex.furi.model.Artist;
 import com.garsanex.furi.repository.ArtistRepository;
 
-public class ArtistViewModel extends x {
+public class ArtistViewModel extends ViewModel {
 
 	private ArtistRepository repository;
 	private LiveData<Artist> artistLiveData;

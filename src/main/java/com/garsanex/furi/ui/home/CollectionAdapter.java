@@ -62,28 +62,28 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder.h() == R.layout.collection_item) {
+        if (holder.getItemViewType() == R.layout.collection_item) {
 
             CollectionViewHolder collectionViewHolder = (CollectionViewHolder) holder;
 
 
-            collectionViewHolder.titleView.setText(collections.get(holder.f()).getName());
+            collectionViewHolder.titleView.setText(collections.get(holder.getAdapterPosition()).getName());
             // getAlbum() must be non-null here or binding throws. HomeFragment's null-album check
             // applies only on click.
-            collectionViewHolder.subtitleView.setText(collections.get(holder.f()).getAlbum().getName());
+            collectionViewHolder.subtitleView.setText(collections.get(holder.getAdapterPosition()).getAlbum().getName());
 
             RequestOptions options = new RequestOptions()
-                    .a(R.drawable.placeholder_garsanex)
-                    .b();
+                    .placeholder(R.drawable.placeholder_garsanex)
+                    .centerCrop();
 
-            RequestBuilder<Drawable> builder =  Glide.e(context).a(collections.get(holder.f()).getThumbnail() );
+            RequestBuilder<Drawable> builder =  Glide.with(context).load(collections.get(holder.getAdapterPosition()).getThumbnail() );
             builder.apply(options);
             builder.into(collectionViewHolder.thumbnail);
 
             collectionViewHolder.root.setOnClickListener(v -> {
-                c.d.a.a_2.a("Collection with id %s selected", collectionId);
+                app.log.Logger.debug("Collection with id %s selected", collectionId);
                 // The item is looked up again when clicked, not captured at bind time.
-                FeaturedItem item = collections.get(holder.f());
+                FeaturedItem item = collections.get(holder.getAdapterPosition());
                 // The Artist takes the featured item's id, name and thumbnail. Its id is the item
                 // id, not a separate artist id.
                 Artist artist = new Artist(item.getItemId());

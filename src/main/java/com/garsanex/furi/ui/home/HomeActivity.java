@@ -50,7 +50,7 @@ import java.util.concurrent.Executors;
  * Hosts the home, artists and library tabs in one container. The index of the visible tab lives in
  * selectedTab and is carried across configuration changes in the saved-instance bundle.
  */
-public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragmentListener, ArtistAllFragment.ArtistSelectionListener, LibraryFragment.LibraryFragmentInteractionListener, PlaylistFragment.OnPlaylistInteractionListener, InterstitialAdManager.AdListener, NavigationView.OnNavigationItemSelectedListener {
+public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragmentListener, ArtistAllFragment.ArtistSelectionListener, LibraryFragment.LibraryFragmentInteractionListener, PlaylistFragment.OnPlaylistInteractionListener, InterstitialAdManager.AdAvailabilityListener, NavigationView.OnNavigationItemSelectedListener {
 
     private MiniPlayerController locationHelper;
     private InterstitialAdManager interstitialAd;
@@ -97,18 +97,18 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
 
         if (!homeFragment.isAdded()) {
-            ft.a(R.id.home_container, homeFragment, HomeFragment.TAG);
+            ft.add(R.id.home_container, homeFragment, HomeFragment.TAG);
         }
 
         if (!artistsFragment.isAdded()) {
-            ft.a(R.id.home_container, artistsFragment, ArtistAllFragment.TAG);
+            ft.add(R.id.home_container, artistsFragment, ArtistAllFragment.TAG);
         }
 
         if (!libraryFragment.isAdded()) {
-            ft.a(R.id.home_container, libraryFragment, PlaylistFragment.getLogTag());
+            ft.add(R.id.home_container, libraryFragment, PlaylistFragment.getLogTag());
         }
 
-        ft.c();
+        ft.commitNow();
 
         // Shows the tab restored in onCreate. An unknown index shows home.
         switch (selectedTab) {
@@ -136,19 +136,19 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // show artists
         if (artistsFragment.isAdded()) {
-            ft.e(artistsFragment);
+            ft.show(artistsFragment);
         }
 
         // hide home
         if (homeFragment.isAdded()) {
-            ft.c(homeFragment);
+            ft.hide(homeFragment);
         }
 
         if (libraryFragment.isAdded()) {
-            ft.c(libraryFragment);
+            ft.hide(libraryFragment);
         }
 
-        ft.a();
+        ft.commit();
     }
 
     /**
@@ -167,7 +167,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
             startActivity(shareIntent);
 
         } catch (ActivityNotFoundException e) {
-            c.d.a.a_2.b("no app is found open a url :(");
+            app.log.Logger.error("no app is found open a url :(");
         }
     }
 
@@ -176,19 +176,19 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // show home
         if (homeFragment.isAdded()) {
-            ft.e(homeFragment);
+            ft.show(homeFragment);
         }
 
         // hide artists
         if (artistsFragment.isAdded()) {
-            ft.c(artistsFragment);
+            ft.hide(artistsFragment);
         }
 
         // hide My Library
         if (libraryFragment.isAdded()) {
-            ft.c(libraryFragment);
+            ft.hide(libraryFragment);
         }
-        ft.a();
+        ft.commit();
     }
 
     private void showLibraryTab() {
@@ -196,19 +196,19 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // show  My Library
         if (libraryFragment.isAdded()) {
-            ft.e(libraryFragment);
+            ft.show(libraryFragment);
         }
 
         // hide home
         if (homeFragment.isAdded()) {
-            ft.c(homeFragment);
+            ft.hide(homeFragment);
         }
 
         // hide artists
         if (artistsFragment.isAdded()) {
-            ft.c(artistsFragment);
+            ft.hide(artistsFragment);
         }
-        ft.a();
+        ft.commit();
     }
 
 
@@ -222,7 +222,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getApplicationContext().getPackageName())));
 
             } catch (ActivityNotFoundException e) {
-                c.d.a.a_2.b(e);
+                app.log.Logger.error(e);
             }
         });
         // The negative button only dismisses the dialog.
@@ -246,8 +246,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     @Override
     public void onBackPressed() {
         // close the navigation drawer if it's opened instead of going back
-        if (binding.drawerLayout.e(Gravity.START)) {
-            binding.drawerLayout.a(Gravity.START);
+        if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
+            binding.drawerLayout.closeDrawer(Gravity.START);
 
         } else {
             super.onBackPressed();
@@ -262,7 +262,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         // check for previously selected tab before configuration change
         if (savedInstanceState != null) {
             selectedTab = savedInstanceState.getInt("last_selected_index");
-            c.d.a.a_2.a("Selected tab is %d", selectedTab);
+            app.log.Logger.debug("Selected tab is %d", selectedTab);
         }
 
         // Single thread, so work from onPlaylistSelected runs off the main thread, one task at a
@@ -333,7 +333,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         });
 
         // setup search view
-        binding.floatingSearchView.a(binding.drawerLayout);
+        binding.floatingSearchView.attachNavigationDrawerToMenuButton(binding.drawerLayout);
 
         // set listener for menu items
         binding.navView.setNavigationItemSelectedListener(this);
@@ -341,14 +341,14 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
 
         binding.floatingSearchView.setOnQueryChangeListener((oldQuery, newQuery) -> {
-            c.d.a.a_2.a( String.format(Locale.US, "onSearchTextChanged from %s to %s", oldQuery, newQuery));
+            app.log.Logger.debug( String.format(Locale.US, "onSearchTextChanged from %s to %s", oldQuery, newQuery));
 
             // Clearing a non-empty query takes the first branch. Any other change, including
             // typing into an empty field, fetches up to 10 artists for the new query.
             if ((!oldQuery.equals("") && newQuery.equals(""))) {
-                binding.floatingSearchView.a();
+                binding.floatingSearchView.clearSuggestions();
             } else {
-                binding.floatingSearchView.d();
+                binding.floatingSearchView.showProgress();
 
                 // Each observer is bound to this activity's lifecycle and is removed when the
                 // activity is destroyed.
@@ -357,17 +357,17 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
                     // A null or empty result leaves the earlier suggestions in place. The call
                     // after this block runs in both cases.
                     if (artists != null && !artists.isEmpty()) {
-                        c.d.a.a_2.a( String.format(Locale.US, "%d matching results. Please update suggestions", artists.size()));
+                        app.log.Logger.debug( String.format(Locale.US, "%d matching results. Please update suggestions", artists.size()));
 
                         ArrayList<ArtistSuggestion> suggestions = new ArrayList<>();
                         for (int i = 0; i<artists.size(); i++){
                             suggestions.add(new ArtistSuggestion(artists.get(i)));
                         }
 
-                        binding.floatingSearchView.a(suggestions);
+                        binding.floatingSearchView.swapSuggestions(suggestions);
                     }
 
-                    binding.floatingSearchView.b();
+                    binding.floatingSearchView.hideProgress();
 
                 });
 
@@ -443,7 +443,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     }
 
     @Override
-    public void onTracksSelected(List<Purchase> tracks, int position) {
+    public void onTrackClick(List<Purchase> tracks, int position) {
         Album album = new Album();
         album.setId("1");
         album.setName("My Library");
@@ -495,7 +495,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
         // The drawer closes for every item, handled or not, and returning true marks the item
         // selected.
-        binding.drawerLayout.a(Gravity.START);
+        binding.drawerLayout.closeDrawer(Gravity.START);
         return true;
     }
 

@@ -2,9 +2,7 @@ package com.garsanex.furi.ui.home;
 
 import com.garsanex.furi.repository.UserRepository;
 
-import d.b_2;
-
-public final class HomeActivityMembersInjector implements b_2<HomeActivity> {
+public final class HomeActivityMembersInjector {
 
   /**
    * Writes the package-private field directly. It must run before onPlaylistSelected uses the

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.j.a_2;
-import com.alibaba.android.vlayout.j.g_2;
+import com.alibaba.android.vlayout.layout.BaseLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.garsanex.furi.R;
 import com.garsanex.furi.model.Album;
 import com.garsanex.furi.model.Artist;
@@ -87,7 +87,7 @@ public class HomeFragment extends Fragment implements CollectionAdapter.OnCollec
                 // false never claims the gesture, so child views still receive it.
                 if (motionEvent.getAction() == MotionEvent.ACTION_DOWN && recyclerView.getScrollState() ==
                         RecyclerView.SCROLL_STATE_SETTLING) {
-                    recyclerView.x();
+                    recyclerView.stopScroll();
                 }
                 return false;
             }
@@ -106,7 +106,7 @@ public class HomeFragment extends Fragment implements CollectionAdapter.OnCollec
         // Only the first catalog is shown and later ones are ignored. A null or empty list leaves
         // the current suites in place.
         viewModel.getSuites().observe(this, catalogs -> {
-            c.d.a.a_2.a(catalogs);
+            app.log.Logger.debug(catalogs);
             if (catalogs != null && !catalogs.isEmpty()) {
                 showSuites(catalogs.get(0));
             }
@@ -181,8 +181,8 @@ public class HomeFragment extends Fragment implements CollectionAdapter.OnCollec
         List<LayoutHelper> adapters = new LinkedList<>();
 
         for (int i = 0; i < catalog.getSuites().size(); i++) {
-            a_2 gridLayoutHelper = new g_2();
-            gridLayoutHelper.c(1);
+            BaseLayoutHelper gridLayoutHelper = new LinearLayoutHelper();
+            gridLayoutHelper.setItemCount(1);
 
             adapters.add(gridLayoutHelper);
 
@@ -190,7 +190,7 @@ public class HomeFragment extends Fragment implements CollectionAdapter.OnCollec
 
         suitesAdapter.setLayoutHelpers(adapters);
 
-        suitesAdapter.c();
+        suitesAdapter.notifyDataSetChanged();
 
     }
 

@@ -45,7 +45,7 @@ public class HomeViewModel extends ViewModel {
 
         // Only HTTP 401 counts. Any other status returns false.
         if(repository.getStatusCode() == HttpsURLConnection.HTTP_UNAUTHORIZED){
-            c.d.a.a_2.a("Home API returned %d", repository.getStatusCode());
+            app.log.Logger.debug("Home API returned %d", repository.getStatusCode());
             return true;
         }
 

@@ -86,13 +86,13 @@ public class SuitesAdapter extends VirtualLayoutAdapter<RecyclerView.ViewHolder>
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        if (holder.f() == RecyclerView.NO_POSITION) {
+        if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
             return;
         }
 
         if (getItemViewType(position) == R.layout.suite) {
 
-            int index = holder.f();
+            int index = holder.getAdapterPosition();
 
             SuiteViewHolder suiteViewHolder = (SuiteViewHolder) holder;
 

@@ -12,9 +12,12 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.log.a_2;
-import c.e.a.d_2;
-import c.e.a.k;
+import app.log.Logger;
+import com.tonyodev.fetch2.Download;
+import com.tonyodev.fetch2.Error;
+import com.tonyodev.fetch2.Fetch;
+import com.tonyodev.fetch2.FetchListener;
+import com.tonyodev.fetch2core.DownloadBlock;
 
 import com.garsanex.furi.R;
 import com.garsanex.furi.model.Purchase;
@@ -31,8 +34,8 @@ public class LibraryFragment extends Fragment implements LibraryTrackAdapter.OnT
     private LibraryViewModel viewModel;
     private LibraryTrackAdapter adapter;
     private RecyclerView trackList;
-    private d_2 downloadManager;
-    private k downloadListener;
+    private Fetch downloadManager;
+    private FetchListener downloadListener;
 
     @Override
     public void onTrackClick(List<Purchase> tracks, int currentIndex) {
@@ -58,89 +61,89 @@ public class LibraryFragment extends Fragment implements LibraryTrackAdapter.OnT
         viewModel.getTracks().observe(this,purchases -> {
             // Null emissions are ignored, so the adapter keeps its last contents.
             if(purchases != null) {
-                a_2.a("Track library updated. Refreshing List ...");
+                Logger.debug("Track library updated. Refreshing List ...");
                 updateTracks(purchases);
-                a_2.a(purchases.toString());
+                Logger.debug(purchases.toString());
             }
         });
 
     }
 
     private void removeDownloadListener() {
-        downloadManager.a(downloadListener);
+        downloadManager.removeListener(downloadListener);
     }
 
     private void addDownloadListener() {
         // The listener is built only once. The same instance registered here is the one
         // `removeDownloadListener` hands back in `onDestroy`.
         if(downloadListener == null) {
-            downloadListener = new k() {
+            downloadListener = new FetchListener() {
                 @Override
-                public void a(c.e.a.a_2 download) {
+                public void onAdded(Download download) {
 
                 }
 
                 @Override
-                public void a(c.e.a.a_2 download, c.e.a.c_2 error, Throwable throwable) {
+                public void onError(Download download, Error error, Throwable throwable) {
 
                 }
 
                 @Override
-                public void g(c.e.a.a_2 download) {
+                public void onCompleted(Download download) {
                     // Only completion updates a row. The progress callback just logs.
-                    a_2.a("Download completed for %d" + download.getId());
+                    Logger.debug("Download completed for %d" + download.getId());
                     // The numeric id is turned into a string to match the purchase download ids in
                     // the adapter.
                     adapter.updateProgress(String.valueOf(download.getId()), download.getProgress());
                 }
 
                 @Override
-                public void a(c.e.a.a_2 download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
-                    a_2.a("download progress status of " + download.getId());
+                public void onProgress(Download download, long etaInMilliSeconds, long downloadedBytesPerSecond) {
+                    Logger.debug("download progress status of " + download.getId());
                 }
 
                 @Override
-                public void a(c.e.a.a_2 download, boolean waitingOnNetwork) {
-
-                }
-
-                @Override
-                public void b(c.e.a.a_2 download) {
+                public void onQueued(Download download, boolean waitingOnNetwork) {
 
                 }
 
                 @Override
-                public void c(c.e.a.a_2 download) {
+                public void onPaused(Download download) {
 
                 }
 
                 @Override
-                public void d(c.e.a.a_2 download) {
+                public void onResumed(Download download) {
 
                 }
 
                 @Override
-                public void e(c.e.a.a_2 download) {
+                public void onCancelled(Download download) {
 
                 }
 
                 @Override
-                public void f(c.e.a.a_2 download) {
+                public void onRemoved(Download download) {
 
                 }
 
                 @Override
-                public void a(c.e.a.a_2 download, List<? extends c.e.b.c_2> list, int i) {
+                public void onDeleted(Download download) {
 
                 }
 
                 @Override
-                public void a(c.e.a.a_2 download, c.e.b.c_2 downloadBlock, int i) {
+                public void onStarted(Download download, List<? extends DownloadBlock> list, int i) {
+
+                }
+
+                @Override
+                public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int i) {
 
                 }
             };
         }
-        downloadManager.b(downloadListener);
+        downloadManager.addListener(downloadListener);
     }
 
     /**
@@ -162,7 +165,7 @@ public class LibraryFragment extends Fragment implements LibraryTrackAdapter.OnT
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        a_2.a("Library fragment is attached");
+        Logger.debug("Library fragment is attached");
         // The host activity must implement the interaction interface. Otherwise attaching fails
         // immediately.
         if (context instanceof LibraryFragmentInteractionListener) {
@@ -177,11 +180,11 @@ public class LibraryFragment extends Fragment implements LibraryTrackAdapter.OnT
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            a_2.a("Parse Arguments!");
+            Logger.debug("Parse Arguments!");
         }
         // The download manager and its listener are set up here and torn down in `onDestroy`, so
         // they span the whole fragment lifetime, not just the view's.
-        downloadManager = d_2.a.a(FetchProvider.getConfiguration(getContext()));
+        downloadManager = Fetch.Impl.getInstance(FetchProvider.getFetchConfiguration(getContext()));
         addDownloadListener();
     }
 
@@ -202,14 +205,14 @@ public class LibraryFragment extends Fragment implements LibraryTrackAdapter.OnT
     @Override
     public void onDetach() {
         super.onDetach();
-        a_2.a("Library fragment is detached");
+        Logger.debug("Library fragment is detached");
         // Once cleared, clicks arriving after detach are dropped by the null check in
         // `onTrackClick`.
         interactionListener = null;
     }
 
     private void inject() {
-        dagger.android.f.a_2.b(this);
+        dagger.android.support.AndroidSupportInjection.inject(this);
     }
 
     /**

@@ -12,9 +12,9 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.q.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.garsanex.furi.R;
 import com.garsanex.furi.model.Purchase;
 import com.garsanex.furi.util.ThumbnailTransformation;
@@ -54,12 +54,12 @@ public class LibraryTrackAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TrackViewHolder trackViewHolder = (TrackViewHolder)holder;
-        trackViewHolder.titleText.setText(tracks.get(position).getSong().getTitle());
+        trackViewHolder.titleText.setText(tracks.get(position).getSong().getName());
         trackViewHolder.artistText.setText(tracks.get(position).getArtist().getName());
-        i<Drawable> request = c_2.e(this.context).a(tracks.get(position).getThumbnailArt());
-        request.a(new g_2().b().a(R.drawable.placeholder_garsanex)
-            .a(new ThumbnailTransformation()));
-        request.a(trackViewHolder.artistImage);
+        RequestBuilder<Drawable> request = Glide.with(this.context).load(tracks.get(position).getThumbnailArt());
+        request.apply(new RequestOptions().centerCrop().placeholder(R.drawable.placeholder_garsanex)
+            .transform(new ThumbnailTransformation()));
+        request.into(trackViewHolder.artistImage);
         // Only a progress of exactly 100 gets the accent tint. Every other value, including one
         // above 100, gets the grey loading tint.
         if(tracks.get(position).getProgress() == 100) {

@@ -2,16 +2,16 @@ package com.garsanex.furi.ui.library;
 
 import com.garsanex.furi.repository.PlaylistRepository2;
 
-import d.c.c_2;
-import f.a.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds `LibraryViewModel` instances. Nothing is cached: every `get` creates a fresh view model.
  */
-public final class LibraryViewModelFactory implements c_2<LibraryViewModel> {
-  private final a_2<PlaylistRepository2> provider;
+public final class LibraryViewModelFactory implements Factory<LibraryViewModel> {
+  private final Provider<PlaylistRepository2> provider;
 
-  public LibraryViewModelFactory(a_2<PlaylistRepository2> provider) {
+  public LibraryViewModelFactory(Provider<PlaylistRepository2> provider) {
     this.provider = provider;
   }
 
@@ -20,11 +20,11 @@ public final class LibraryViewModelFactory implements c_2<LibraryViewModel> {
     return newInstance(provider);
   }
 
-  public static LibraryViewModelFactory create(a_2<PlaylistRepository2> provider) {
+  public static LibraryViewModelFactory create(Provider<PlaylistRepository2> provider) {
     return new LibraryViewModelFactory(provider);
   }
 
-  public static LibraryViewModel newInstance(a_2<PlaylistRepository2> provider) {
+  public static LibraryViewModel newInstance(Provider<PlaylistRepository2> provider) {
     // The repository is taken from the provider at creation time, not when the factory is built.
     return new LibraryViewModel(provider.get());
   }

@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.i;
-import com.bumptech.glide.q.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 import com.garsanex.furi.R;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerControlView;
@@ -70,10 +70,10 @@ public class NowPlayingFragment extends Fragment {
 
         // A null or empty URL leaves whatever image is already shown.
         if(!TextUtils.isEmpty(thumbnailUrl)) {
-            i<Drawable> request =  c_2.a(this).a(thumbnailUrl);
-            request.a(new g_2()
-                    .b());
-            request.a(thumbnail);
+            RequestBuilder<Drawable> request =  Glide.with(this).load(thumbnailUrl);
+            request.apply(new RequestOptions()
+                    .centerCrop());
+            request.into(thumbnail);
         }
 
     }

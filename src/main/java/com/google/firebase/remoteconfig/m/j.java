@@ -1,7 +1,7 @@
 package com.google.firebase.remoteconfig.m;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.p;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -10,14 +10,14 @@ import java.io.InputStream;
  * Message with three b_2 fields (1 to 3), one f_2 field (4) and a repeated l field (5). Fields 1
  * to 4 each have a presence bit in d (1, 2, 4 and 8). The repeated field has no bit.
  */
-public final class j extends com.google.protobuf.i<j, j.a_2> implements k {
+public final class j extends com.google.protobuf.GeneratedMessageLite<j, j.a_2> implements k {
 
     private static final j j_3 = new j();
     /**
      * Created lazily under GET_PARSER. It is volatile so the double-checked lock hands other
      * threads a fully built parser.
      */
-    private static volatile p<j> k;
+    private static volatile Parser<j> k;
 
     // Bit mask of the message fields that have been set.
     private int d;
@@ -26,9 +26,9 @@ public final class j extends com.google.protobuf.i<j, j.a_2> implements k {
     private com.google.firebase.remoteconfig.m.b_2 e;
     private com.google.firebase.remoteconfig.m.b_2 f;
     private com.google.firebase.remoteconfig.m.b_2 g;
-    private com.google.protobuf.j.a_2<l> i_3 = com.google.protobuf.i.g();
+    private com.google.protobuf.Internal.ProtobufList<l> i_3 = com.google.protobuf.GeneratedMessageLite.emptyProtobufList();
 
-    public static final class a_2 extends com.google.protobuf.i.b_2<j, j.a_2>
+    public static final class a_2 extends com.google.protobuf.GeneratedMessageLite.Builder<j, j.a_2>
             implements com.google.firebase.remoteconfig.m.k {
         private a_2() {
             super(j.j_3);
@@ -36,7 +36,7 @@ public final class j extends com.google.protobuf.i<j, j.a_2> implements k {
     }
 
     static {
-        j_3.e();
+        j_3.makeImmutable();
     }
 
     private j() {
@@ -46,7 +46,7 @@ public final class j extends com.google.protobuf.i<j, j.a_2> implements k {
      * Parses a whole message from the stream, using j_3 as the prototype.
      */
     public static j a(InputStream inputStream) throws InvalidProtocolBufferException {
-        return com.google.protobuf.i.a(j_3, inputStream);
+        return com.google.protobuf.GeneratedMessageLite.parseFrom(j_3, inputStream);
     }
 
     /**
@@ -74,35 +74,35 @@ public final class j extends com.google.protobuf.i<j, j.a_2> implements k {
     }
 
     @Override
-    protected final Object a(com.google.protobuf.i.j method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new j();
             case IS_INITIALIZED:
                 return j_3;
             case MAKE_IMMUTABLE:
-                this.i_3.y();
+                this.i_3.makeImmutable();
                 return null;
             case NEW_BUILDER:
                 return new j.a_2();
             case VISIT: {
-                com.google.protobuf.i.k visitor = (com.google.protobuf.i.k) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 j other = (j) arg1;
-                this.e = visitor.a(this.e, other.e);
-                this.f = visitor.a(this.f, other.f);
-                this.g = visitor.a(this.g, other.g);
-                this.h = visitor.a(this.h, other.h);
-                this.i_3 = visitor.a(this.i_3, other.i_3);
-                // Presence bits are OR-ed in only for the visitor i_2.a. Any other visitor leaves
+                this.e = visitor.visitMessage(this.e, other.e);
+                this.f = visitor.visitMessage(this.f, other.f);
+                this.g = visitor.visitMessage(this.g, other.g);
+                this.h = visitor.visitMessage(this.h, other.h);
+                this.i_3 = visitor.visitList(this.i_3, other.i_3);
+                // Presence bits are OR-ed in only for MergeFromVisitor. Any other visitor leaves
                 // d unchanged.
-                if (visitor == com.google.protobuf.i.i_2.a) {
+                if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.d |= other.d;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.e_2 input = (com.google.protobuf.e_2) arg0;
-                com.google.protobuf.g_2 registry = (com.google.protobuf.g_2) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 int done = 0;
                 while (done == 0) {
                     try {
@@ -110,89 +110,89 @@ public final class j extends com.google.protobuf.i<j, j.a_2> implements k {
                             // A tag is the field number shifted left by 3 plus the wire type. For
                             // example, 10 = 1 << 3 | 2 is a length-delimited field 1. Tag 0 ends
                             // the input.
-                            int tag = input.q();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Field 1: message, merged into an already present value.
                                 if (tag == 10) {
-                                    com.google.protobuf.i.b_2 builder;
+                                    com.google.protobuf.GeneratedMessageLite.Builder builder;
                                     // If field 1 was already read, the new value is merged into a
                                     // builder made from the old one. Repeated occurrences
                                     // therefore combine instead of the last one replacing the
                                     // rest. Fields 2 to 4 follow the same rule.
                                     if ((this.d & 1) == 1) {
-                                        builder = (com.google.firebase.remoteconfig.m.b_2.a_2) this.e.b();
+                                        builder = (com.google.firebase.remoteconfig.m.b_2.a_2) this.e.toBuilder();
                                     } else {
                                         builder = null;
                                     }
-                                    this.e = input.a(com.google.firebase.remoteconfig.m.b_2.n(), registry);
+                                    this.e = input.readMessage(com.google.firebase.remoteconfig.m.b_2.n(), registry);
                                     if (builder != null) {
-                                        builder.b(this.e);
-                                        this.e = (com.google.firebase.remoteconfig.m.b_2) builder.b();
+                                        builder.mergeFrom(this.e);
+                                        this.e = (com.google.firebase.remoteconfig.m.b_2) builder.buildPartial();
                                     }
                                     this.d |= 1;
                                     continue;
                                 }
                                 // Field 2: message.
                                 if (tag == 18) {
-                                    com.google.protobuf.i.b_2 builder;
+                                    com.google.protobuf.GeneratedMessageLite.Builder builder;
                                     if ((this.d & 2) == 2) {
-                                        builder = (com.google.firebase.remoteconfig.m.b_2.a_2) this.f.b();
+                                        builder = (com.google.firebase.remoteconfig.m.b_2.a_2) this.f.toBuilder();
                                     } else {
                                         builder = null;
                                     }
-                                    this.f = input.a(com.google.firebase.remoteconfig.m.b_2.n(), registry);
+                                    this.f = input.readMessage(com.google.firebase.remoteconfig.m.b_2.n(), registry);
                                     if (builder != null) {
-                                        builder.b(this.f);
-                                        this.f = (com.google.firebase.remoteconfig.m.b_2) builder.b();
+                                        builder.mergeFrom(this.f);
+                                        this.f = (com.google.firebase.remoteconfig.m.b_2) builder.buildPartial();
                                     }
                                     this.d |= 2;
                                     continue;
                                 }
                                 // Field 3: message.
                                 if (tag == 26) {
-                                    com.google.protobuf.i.b_2 builder;
+                                    com.google.protobuf.GeneratedMessageLite.Builder builder;
                                     if ((this.d & 4) == 4) {
-                                        builder = (com.google.firebase.remoteconfig.m.b_2.a_2) this.g.b();
+                                        builder = (com.google.firebase.remoteconfig.m.b_2.a_2) this.g.toBuilder();
                                     } else {
                                         builder = null;
                                     }
-                                    this.g = input.a(com.google.firebase.remoteconfig.m.b_2.n(), registry);
+                                    this.g = input.readMessage(com.google.firebase.remoteconfig.m.b_2.n(), registry);
                                     if (builder != null) {
-                                        builder.b(this.g);
-                                        this.g = (com.google.firebase.remoteconfig.m.b_2) builder.b();
+                                        builder.mergeFrom(this.g);
+                                        this.g = (com.google.firebase.remoteconfig.m.b_2) builder.buildPartial();
                                     }
                                     this.d |= 4;
                                     continue;
                                 }
                                 // Field 4: message.
                                 if (tag == 34) {
-                                    com.google.protobuf.i.b_2 builder;
+                                    com.google.protobuf.GeneratedMessageLite.Builder builder;
                                     if ((this.d & 8) == 8) {
-                                        builder = (com.google.firebase.remoteconfig.m.f_2.a_2) this.h.b();
+                                        builder = (com.google.firebase.remoteconfig.m.f_2.a_2) this.h.toBuilder();
                                     } else {
                                         builder = null;
                                     }
-                                    this.h = input.a(com.google.firebase.remoteconfig.m.f_2.l(), registry);
+                                    this.h = input.readMessage(com.google.firebase.remoteconfig.m.f_2.l(), registry);
                                     if (builder != null) {
-                                        builder.b(this.h);
-                                        this.h = (com.google.firebase.remoteconfig.m.f_2) builder.b();
+                                        builder.mergeFrom(this.h);
+                                        this.h = (com.google.firebase.remoteconfig.m.f_2) builder.buildPartial();
                                     }
                                     this.d |= 8;
                                     continue;
                                 }
                                 // Field 5: repeated message.
                                 if (tag == 42) {
-                                    // Whenever B() reports false, the list is swapped for the
-                                    // result of i.a(...) before anything is added to it.
-                                    if (!this.i_3.B()) {
-                                        this.i_3 = com.google.protobuf.i.a(this.i_3);
+                                    // Whenever isModifiable() reports false, the list is swapped
+                                    // for a mutable copy before anything is added to it.
+                                    if (!this.i_3.isModifiable()) {
+                                        this.i_3 = com.google.protobuf.GeneratedMessageLite.mutableCopy(this.i_3);
                                     }
-                                    this.i_3.add(input.a(l.l(), registry));
+                                    this.i_3.add(input.readMessage(l.l(), registry));
                                     continue;
                                 }
-                                // Any other tag goes to a(tag, input). A false result ends
+                                // Any other tag goes to parseUnknownField. A false result ends
                                 // parsing, just as tag 0 does.
-                                if (a(tag, input)) {
+                                if (parseUnknownField(tag, input)) {
                                     continue;
                                 }
                             }
@@ -200,9 +200,9 @@ public final class j extends com.google.protobuf.i<j, j.a_2> implements k {
                         } catch (InvalidProtocolBufferException e) {
                             // Both kinds of parse failure leave this method as RuntimeException.
                             // An IOException is first wrapped into InvalidProtocolBufferException.
-                            throw new RuntimeException(e.a(this));
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e) {
-                            throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).a(this));
+                            throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         }
                     } catch (Throwable e) {
                         throw e;
@@ -217,7 +217,7 @@ public final class j extends com.google.protobuf.i<j, j.a_2> implements k {
                 if (k == null) {
                     synchronized (j.class) {
                         if (k == null) {
-                            k = new com.google.protobuf.i.c_2<>(j_3);
+                            k = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(j_3);
                         }
                     }
                 }
@@ -226,5 +226,56 @@ public final class j extends com.google.protobuf.i<j, j.a_2> implements k {
                 throw new UnsupportedOperationException();
         }
         return j_3;
+    }
+
+    /**
+     * Writes the fields that are present (presence bits in d), then the repeated field 5 and any
+     * unknown fields.
+     */
+    @Override
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
+        if ((this.d & 1) == 1) {
+            output.writeMessage(1, j());
+        }
+        if ((this.d & 2) == 2) {
+            output.writeMessage(2, h());
+        }
+        if ((this.d & 4) == 4) {
+            output.writeMessage(3, i());
+        }
+        if ((this.d & 8) == 8) {
+            output.writeMessage(4, this.h);
+        }
+        for (int index = 0; index < this.i_3.size(); index++) {
+            output.writeMessage(5, this.i_3.get(index));
+        }
+        this.unknownFields.writeTo(output);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if ((this.d & 1) == 1) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(1, j());
+        }
+        if ((this.d & 2) == 2) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(2, h());
+        }
+        if ((this.d & 4) == 4) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(3, i());
+        }
+        if ((this.d & 8) == 8) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(4, this.h);
+        }
+        for (int index = 0; index < this.i_3.size(); index++) {
+            size += com.google.protobuf.CodedOutputStream.computeMessageSize(5, this.i_3.get(index));
+        }
+        size += this.unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = size;
+        return size;
     }
 }

@@ -1,7 +1,7 @@
 package com.google.firebase.remoteconfig.m;
 
 import com.google.protobuf.InvalidProtocolBufferException;
-import com.google.protobuf.p;
+import com.google.protobuf.Parser;
 
 import java.io.IOException;
 
@@ -9,10 +9,10 @@ import java.io.IOException;
  * Message with an int field 1, a fixed 64-bit long field 2 and a string field 3. Each has a
  * presence bit in d (1, 2 and 4). l() supplies the parser that j uses for its repeated field 5.
  */
-public final class l extends com.google.protobuf.i<l, l.a_2> implements m {
+public final class l extends com.google.protobuf.GeneratedMessageLite<l, l.a_2> implements m {
 
     private static final l h = new l();
-    private static volatile p<l> i_3;
+    private static volatile Parser<l> i_3;
 
     // Bit mask of the message fields that have been set.
     private int d;
@@ -24,25 +24,25 @@ public final class l extends com.google.protobuf.i<l, l.a_2> implements m {
      */
     private String g = "";
 
-    public static final class a_2 extends com.google.protobuf.i.b_2<l, l.a_2> implements m {
+    public static final class a_2 extends com.google.protobuf.GeneratedMessageLite.Builder<l, l.a_2> implements m {
         private a_2() {
             super(l.h);
         }
     }
 
     static {
-        h.e();
+        h.makeImmutable();
     }
 
     private l() {
     }
 
-    public static p<l> l() {
-        return h.c();
+    public static Parser<l> l() {
+        return h.getParserForType();
     }
 
     @Override
-    protected final Object a(com.google.protobuf.i.j method, Object arg0, Object arg1) {
+    protected final Object dynamicMethod(com.google.protobuf.GeneratedMessageLite.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method) {
             case NEW_MUTABLE_INSTANCE:
                 return new l();
@@ -53,59 +53,59 @@ public final class l extends com.google.protobuf.i<l, l.a_2> implements m {
             case NEW_BUILDER:
                 return new l.a_2();
             case VISIT: {
-                com.google.protobuf.i.k visitor = (com.google.protobuf.i.k) arg0;
+                com.google.protobuf.GeneratedMessageLite.Visitor visitor = (com.google.protobuf.GeneratedMessageLite.Visitor) arg0;
                 l other = (l) arg1;
                 // Each field is visited together with both sides' presence flags, taken from j(),
                 // h() and i().
-                this.e = visitor.a(j(), this.e, other.j(), other.e);
-                this.f = visitor.a(h(), this.f, other.h(), other.f);
-                this.g = visitor.a(i(), this.g, other.i(), other.g);
-                if (visitor == com.google.protobuf.i.i_2.a) {
+                this.e = visitor.visitInt(j(), this.e, other.j(), other.e);
+                this.f = visitor.visitLong(h(), this.f, other.h(), other.f);
+                this.g = visitor.visitString(i(), this.g, other.i(), other.g);
+                if (visitor == com.google.protobuf.GeneratedMessageLite.MergeFromVisitor.INSTANCE) {
                     this.d |= other.d;
                 }
                 return this;
             }
             case MERGE_FROM_STREAM: {
-                com.google.protobuf.e_2 input = (com.google.protobuf.e_2) arg0;
-                com.google.protobuf.g_2 registry = (com.google.protobuf.g_2) arg1;
+                com.google.protobuf.CodedInputStream input = (com.google.protobuf.CodedInputStream) arg0;
+                com.google.protobuf.ExtensionRegistryLite registry = (com.google.protobuf.ExtensionRegistryLite) arg1;
                 int done = 0;
                 while (done == 0) {
                     try {
                         try {
-                            int tag = input.q();
+                            int tag = input.readTag();
                             if (tag != 0) {
                                 // Field 1: varint.
                                 if (tag == 8) {
                                     // Scalar fields are overwritten on each occurrence, so the
                                     // last one in the stream wins.
                                     this.d |= 1;
-                                    this.e = input.g();
+                                    this.e = input.readInt32();
                                     continue;
                                 }
                                 // Field 2: fixed 64-bit.
                                 if (tag == 17) {
                                     this.d |= 2;
-                                    this.f = input.f();
+                                    this.f = input.readFixed64();
                                     continue;
                                 }
                                 // Field 3: string.
                                 if (tag == 26) {
                                     // The value is read before the presence bit is set, so a
                                     // failed read leaves bit 4 clear.
-                                    String value = input.o();
+                                    String value = input.readString();
                                     this.d |= 4;
                                     this.g = value;
                                     continue;
                                 }
-                                if (a(tag, input)) {
+                                if (parseUnknownField(tag, input)) {
                                     continue;
                                 }
                             }
                             done = 1;
                         } catch (InvalidProtocolBufferException e) {
-                            throw new RuntimeException(e.a(this));
+                            throw new RuntimeException(e.setUnfinishedMessage(this));
                         } catch (IOException e) {
-                            throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).a(this));
+                            throw new RuntimeException(new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this));
                         }
                     } catch (Throwable e) {
                         throw e;
@@ -119,7 +119,7 @@ public final class l extends com.google.protobuf.i<l, l.a_2> implements m {
                 if (i_3 == null) {
                     synchronized (l.class) {
                         if (i_3 == null) {
-                            i_3 = new com.google.protobuf.i.c_2<>(h);
+                            i_3 = new com.google.protobuf.GeneratedMessageLite.DefaultInstanceBasedParser<>(h);
                         }
                     }
                 }
@@ -143,5 +143,43 @@ public final class l extends com.google.protobuf.i<l, l.a_2> implements m {
 
     public boolean j() {
         return (this.d & 1) == 1;
+    }
+
+    /**
+     * Writes the fields whose presence bits are set, then any unknown fields.
+     */
+    @Override
+    public void writeTo(com.google.protobuf.CodedOutputStream output) throws IOException {
+        if (j()) {
+            output.writeInt32(1, this.e);
+        }
+        if (h()) {
+            output.writeFixed64(2, this.f);
+        }
+        if (i()) {
+            output.writeString(3, this.g);
+        }
+        this.unknownFields.writeTo(output);
+    }
+
+    @Override
+    public int getSerializedSize() {
+        int size = this.memoizedSerializedSize;
+        if (size != -1) {
+            return size;
+        }
+        size = 0;
+        if (j()) {
+            size += com.google.protobuf.CodedOutputStream.computeInt32Size(1, this.e);
+        }
+        if (h()) {
+            size += com.google.protobuf.CodedOutputStream.computeFixed64Size(2, this.f);
+        }
+        if (i()) {
+            size += com.google.protobuf.CodedOutputStream.computeStringSize(3, this.g);
+        }
+        size += this.unknownFields.getSerializedSize();
+        this.memoizedSerializedSize = size;
+        return size;
     }
 }

@@ -13,12 +13,12 @@ import java.util.concurrent.Executor;
 /**
  * Writes run on the executor. Reads return DAO LiveData directly, without touching the executor.
  */
-public class PlaylistRepository extends BaseUserRepository {
+public class PlaylistRepository2 extends BaseUserRepository {
 
     private Executor executor;
     private final SuiteDao playlistDao;
 
-    public PlaylistRepository(ApiService apiService,
+    public PlaylistRepository2(ApiService apiService,
                               UserDao userDao,
                               SuiteDao playlistDao,
                               Executor executor) {
