@@ -57,7 +57,7 @@ public class StartApp {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                     Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            try (OutputStream out = new FileOutputStream("target/start-screen.png")) {
+            try (OutputStream out = new FileOutputStream(System.getProperty("furi.screenshot", "target/start-screen.png"))) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
             System.out.println("Screenshot: target/start-screen.png");
