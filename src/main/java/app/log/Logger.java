@@ -65,7 +65,8 @@ public final class Logger {
   }
 
   private static String[] buildLogInfo(int depth, String tag, Object... args) {
-    StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[depth];
+    // A Throwable's trace starts at this frame on every VM; Thread.getStackTrace adds two frames on Android.
+    StackTraceElement stackTraceElement = new Throwable().getStackTrace()[depth - 2];
     String callerClassName = stackTraceElement.getClassName();
     String[] parts = callerClassName.split("\\.");
     if (parts.length > 0) {
