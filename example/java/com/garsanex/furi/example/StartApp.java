@@ -57,10 +57,11 @@ public class StartApp {
             Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                     Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            try (OutputStream out = new FileOutputStream(System.getProperty("furi.screenshot", "target/start-screen.png"))) {
+            String screenshot = System.getProperty("furi.screenshot", "target/start-screen.png");
+            try (OutputStream out = new FileOutputStream(screenshot)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
-            System.out.println("Screenshot: target/start-screen.png");
+            System.out.println("Screenshot: " + screenshot);
         } finally {
             server.stop();
         }
@@ -75,7 +76,7 @@ public class StartApp {
     }
 
     private static void printText(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
