@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.garsanex.furi.repository.UserRepository;
 
+import dagger.MembersInjector;
+
 import dagger.android.DispatchingAndroidInjector;
 
 /**

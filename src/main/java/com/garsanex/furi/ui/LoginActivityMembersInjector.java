@@ -4,6 +4,8 @@ import androidx.fragment.app.Fragment;
 
 import com.garsanex.furi.repository.UserRepository;
 
+import dagger.MembersInjector;
+
 import dagger.android.DispatchingAndroidInjector;
 
 /**

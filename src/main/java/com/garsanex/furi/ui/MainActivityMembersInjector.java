@@ -3,6 +3,8 @@ package com.garsanex.furi.ui;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
+import dagger.MembersInjector;
+
 import dagger.android.DispatchingAndroidInjector;
 
 /**

@@ -3,6 +3,8 @@ package com.garsanex.furi.ui.album;
 import com.garsanex.furi.repository.UserRepository;
 import com.garsanex.furi.repository.UserSessionRepository;
 
+import dagger.MembersInjector;
+
 /**
  * Assigns AlbumActivity's package-private fields directly, which ties them to this package.
  */
