@@ -41,7 +41,7 @@ class PlaylistAdapter(private val showCreateOption: Boolean, private val playlis
     class PlaylistViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         private val rootView = view
         val containerView: View = rootView
-        val titleView: TextView = containerView.findViewById(R.id.playlist_title)!!
+        val titleView: TextView = containerView.findViewById(R.id.playlist_title)
         val imageView = rootView.findViewById<AppCompatImageView>(R.id.playlist_img)
         val metaView = rootView.findViewById<TextView>(R.id.playlist_meta)
     }
@@ -69,7 +69,7 @@ class PlaylistAdapter(private val showCreateOption: Boolean, private val playlis
             holder.metaView?.text = playlists[position].tracks.size.toString() + " Tracks"
 
             if (playlists[position].tracks.isNotEmpty()) {
-                Glide.with(holder.imageView!!.context).load(playlists[position].tracks[0].album.thumbnail).into(holder.imageView)
+                Glide.with(holder.imageView.context).load(playlists[position].tracks[0].album.thumbnail).into(holder.imageView)
             }
 
         }

@@ -53,7 +53,7 @@ class PlaylistChooserDialogFragment(private val playlistChooserDialogInterface: 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.playlist_chooser, container)
 
-        recyclerView = root.findViewById(R.id.playlist_chooser_list)!!
+        recyclerView = root.findViewById(R.id.playlist_chooser_list)
         setUpPlaylists()
 
         return root

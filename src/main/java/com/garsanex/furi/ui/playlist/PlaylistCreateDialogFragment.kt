@@ -24,7 +24,7 @@ class PlaylistCreateDialogFragment(private val playlistCreateDialogInterface: Pl
             // Pass null as the parent view because its going in the dialog layout
             val view = inflater.inflate(R.layout.playlist_create, null)
 
-            playlistName = view.findViewById(R.id.playlist_name_new)!!
+            playlistName = view.findViewById(R.id.playlist_name_new)
 
             builder.setView(view)
             // The name is passed as typed, empty text included; no check happens here.

@@ -102,7 +102,7 @@ class PlaylistFragment : androidx.fragment.app.Fragment(), PlaylistAdapterInterf
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val root = inflater.inflate(R.layout.fragment_playlist, container, false)
-        recyclerView = root.findViewById(R.id.playlist_list)!!
+        recyclerView = root.findViewById(R.id.playlist_list)
         return root
     }
 
