@@ -127,7 +127,7 @@ public class InterstitialAdManager {
 
     public void showIfReady(){
 
-        // The time is stored and persisted before interstitialAd.c() runs, so the interval
+        // The time is stored and persisted before interstitialAd.show() runs, so the interval
         // restarts from this moment.
         if(isReadyToShow() && RemoteConfigManager.isPopUpAdEnabled() && installedOverHour){
             // record time when its shown
