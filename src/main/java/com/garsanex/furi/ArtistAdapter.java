@@ -40,9 +40,12 @@ public class ArtistAdapter extends androidx.paging.PagedListAdapter<Artist, Arti
         }
 
         /**
-         * Only triggers a redraw. Text, image and click listener are left as they were.
+         * Clears the text, image and click listener of the last bind, then triggers a redraw.
          */
         void unbind() {
+            this.nameText.setText(null);
+            Glide.with(this.artistImage).clear(this.artistImage);
+            this.rootView.setOnClickListener(null);
             this.itemView.invalidate();
             this.nameText.invalidate();
             this.rootView.invalidate();
@@ -62,8 +65,7 @@ public class ArtistAdapter extends androidx.paging.PagedListAdapter<Artist, Arti
 
     @Override
     public void onBindViewHolder(ArtistViewHolder artistViewHolder, int i) {
-        // A null item leaves the holder with the text, image and click listener from its last
-        // bind.
+        // A null item clears the holder of the text, image and click listener from its last bind.
         Artist item = getItem(i);
         if (item != null) {
             artistViewHolder.nameText.setText(item.getName());

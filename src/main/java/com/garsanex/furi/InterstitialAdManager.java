@@ -121,6 +121,11 @@ public class InterstitialAdManager {
         }
     }
 
+    /** Stops the repeating availability check; the owning screen calls this when it is destroyed. */
+    public void release(){
+        handler.removeCallbacks(refreshTask);
+    }
+
     public void setListener(AdAvailabilityListener listener){
         this.listener = listener;
     }

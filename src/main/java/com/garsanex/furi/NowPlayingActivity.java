@@ -99,7 +99,7 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
     }
 
     private void showCreatePlaylistDialog() {
-        new PlaylistCreateDialogFragment(this).show(getSupportFragmentManager(), "PlaylistCreateDialogFragment");
+        new PlaylistCreateDialogFragment().show(getSupportFragmentManager(), "PlaylistCreateDialogFragment");
     }
 
     private void showProgress() {
@@ -109,7 +109,7 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
     }
 
     private void showPlaylistChooser() {
-        new PlaylistChooserDialogFragment(this).show(getSupportFragmentManager(), "PlaylistChooserDialogFragment");
+        new PlaylistChooserDialogFragment().show(getSupportFragmentManager(), "PlaylistChooserDialogFragment");
     }
 
     private void goToArtist() {
@@ -186,6 +186,7 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
         // stop callbacks.
         super.onDestroy();
         ((App) getApplicationContext()).removeListener(this);
+        hideProgress();
     }
 
     @Override

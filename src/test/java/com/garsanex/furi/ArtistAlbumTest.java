@@ -37,7 +37,9 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Jobs 10 and 11: the artist screen and the album screen, from the artists browse screen as a user goes. */
@@ -107,7 +109,8 @@ public class ArtistAlbumTest {
     public void job11_albumListsSongsPlaysFromRowAddsToNewPlaylistAndShares() throws Exception {
         ArtistActivity artist = openArtist("Amber Fields");
         ((View) waitForText(artist, "Quiet Harbour").getParent()).performClick();
-        AlbumActivity album = launch(started(artist, AlbumActivity.class));
+        ActivityController<AlbumActivity> screen = Robolectric.buildActivity(AlbumActivity.class, started(artist, AlbumActivity.class)).setup();
+        AlbumActivity album = screen.get();
         assertEquals("Quiet Harbour", ((TextView) album.findViewById(R.id.album_name_)).getText().toString());
         View row = (View) waitForText(album, "Salt and Stone").getParent().getParent();
         assertNotNull(findText(row, "3:31"));
@@ -134,5 +137,13 @@ public class ArtistAlbumTest {
         Intent share = shadowOf(album).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).matches("#NowPlaying #SampleTunes https://\\S+"));
+
+        // both playlist dialogs come back after a rotation
+        menu(row.findViewById(R.id.song_options), 0);
+        screen.recreate();
+        chooseInDialog("Create New Playlist");
+        screen.recreate();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.playlist_name_new));
     }
 }

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
@@ -35,8 +36,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Job 15 (the artists browse screen) and job 17 (ads and remote config); then the artist queries they use. */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +78,8 @@ public class BrowseAndAdsTest {
     @Test
     public void job17_bannersFollowRemoteDefaultsAndTheInterstitialNeverShows() throws Exception {
         signIn();
-        HomeActivity home = launch(started(launchLauncher(), HomeActivity.class));
+        ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, started(launchLauncher(), HomeActivity.class)).setup();
+        HomeActivity home = screen.get();
         assertEquals(View.VISIBLE, home.findViewById(R.id.home_bottom_ad).getVisibility());
         MainActivity main = launch(new Intent(app(), MainActivity.class));
         assertEquals(View.VISIBLE, main.findViewById(R.id.artists_ad).getVisibility());
@@ -87,6 +92,13 @@ public class BrowseAndAdsTest {
         assertEquals(2, banners);
         assertFalse(app().getSharedPreferences("interstitial_ad_pref", 0).contains("HomeActivity"));
         assertFalse(home.isFinishing());
+        // the repeating availability check ends with its screen
+        InterstitialAdManager ads = ReflectionHelpers.getField(home, "interstitialAd");
+        Handler handler = ReflectionHelpers.getField(ads, "handler");
+        Runnable check = ReflectionHelpers.getField(ads, "refreshTask");
+        assertTrue(handler.hasCallbacks(check));
+        screen.destroy();
+        assertFalse(handler.hasCallbacks(check));
     }
 
     // ---- the artist queries search and browsing rest on ----

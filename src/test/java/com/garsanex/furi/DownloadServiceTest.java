@@ -62,6 +62,8 @@ public class DownloadServiceTest {
         TestSupport.waitFor(() -> shadowOf(service.get()).isStoppedBySelf());
         TestSupport.waitFor(() -> ("100 " + file.getPath()).equals(download("s1")));
         assertTrue(file.length() > 0);
+        service.destroy();
+        TestSupport.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("DownloadService")));
     }
 
     @Test

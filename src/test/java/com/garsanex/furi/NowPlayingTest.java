@@ -22,6 +22,7 @@ import com.garsanex.furi.ui.album.AlbumActivity;
 import com.garsanex.furi.ui.artist.ArtistActivity;
 import com.garsanex.furi.ui.home.HomeActivity;
 import com.garsanex.furi.util.FetchProvider;
+import com.garsanex.furi.util.ShareHelper;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.media.energizer.media.MediaPlaybackService;
@@ -158,7 +159,9 @@ public class NowPlayingTest {
         ArtistAlbumTest.menu(screen.findViewById(R.id.now_playing_options), 1);
         await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         String text = shadowOf(screen).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
-        assertTrue(text, text.matches("#NowPlaying #ExampleTunes https://\\S+"));
+        Purchase playing = app().getTracks()[1];
+        assertEquals("#NowPlaying #ExampleTunes " + ShareHelper.createShortLink(app().getPackageName(), "Amber Fields",
+                "Salt and Stone", playing.getAlbum().getThumbnail()).getResult().getShortLink(), text);
         screen.findViewById(R.id.now_playing_close).performClick();
         assertTrue(screen.isFinishing());
     }

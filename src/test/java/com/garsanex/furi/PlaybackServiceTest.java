@@ -53,7 +53,9 @@ import app.media.source.DataSourceProvider;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,6 +133,25 @@ public class PlaybackServiceTest {
         play(StartAndSignInTest.started(home, NowPlayingActivity.class), service);
         await(() -> shadowOf(service.get()).isStoppedBySelf());
         assertEquals(ExoPlaybackException.TYPE_SOURCE, player(service.get()).getPlayerError().type);
+    }
+
+    /** The last path segment of the media the player's current window plays, and that window. */
+    static String playing(MediaPlaybackService service) {
+        return player(service).getCurrentMediaItem().playbackProperties.uri.getLastPathSegment() + "@" + player(service).getCurrentWindowIndex();
+    }
+
+    @Test
+    public void eachNewPlaylistIsLoadedAndPlaysFromItsStartIndex() throws Exception {
+        String token = StartAndSignInTest.signIn().getToken();
+        ServiceController<MediaPlaybackService> service = hostService();
+        List<String> seen = new ArrayList<>();
+        for (String[] ids : new String[][] {{"s1", "s2"}, {"s3", "s2"}, {"s3", "s1"}}) {
+            shadowOf(app()).clearStartedServices();
+            app().startPlayback(token, new Purchase[] {track(ids[0], "A"), track(ids[1], "B")}, 1);
+            service.get().onStartCommand(shadowOf(app()).getNextStartedService(), 0, 1);
+            seen.add(playing(service.get()));
+        }
+        assertEquals("[s2@1, s2@1, s1@1]", seen.toString());
     }
 
     static byte[] readAll(DataSource source, DataSpec spec) throws IOException {

@@ -1,12 +1,14 @@
 package com.garsanex.furi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
@@ -42,7 +44,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 1-4: start and routing, onboarding, phone sign-in, Google sign-in; then their rules. */
@@ -207,6 +211,19 @@ public class StartAndSignInTest {
     }
 
     // ---- rules and error paths ----
+
+    @Test
+    public void closingLoginWhileSigningInTakesTheProgressDialogDown() throws Exception {
+        TestSupport.startServer();
+        ActivityController<LoginActivity> screen = Robolectric.buildActivity(LoginActivity.class).setup();
+        ShadowActivity.IntentForResult request = googleRequest(screen.get());
+        shadowOf(screen.get()).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra(
+                GoogleSignInAccount.EXTRA_ACCOUNT, new GoogleSignInAccount("g-7", "id-token", "bo@example.com", "Bo")));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        screen.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+    }
 
     @Test
     public void splashRoutesSignedInToHomeAndClearedTokenBackToLogin() throws Exception {

@@ -78,6 +78,9 @@ public class DownloadService extends Service {
     @Override
     public void onDestroy() {
         Logger.debug("Destroying download service");
+        fetch.removeListener(handler);
+        fetch.close();
+        handler.getLooper().quitSafely();
     }
 
     @Override

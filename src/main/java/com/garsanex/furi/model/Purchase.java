@@ -74,6 +74,11 @@ public class Purchase implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return saleId.hashCode();
+    }
+
     public int getProgress() {
         return progress;
     }

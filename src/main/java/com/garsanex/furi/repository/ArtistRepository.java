@@ -52,7 +52,7 @@ public class ArtistRepository extends BaseUserRepository {
             } catch (IOException e) {
                 Logger.error(e);
             }
-            if (response != null) {
+            if (response != null && response.isSuccessful()) {
                 artist = response.body();
                 ArtistRepository.this.artistDao.insertTrack(artist);
             }

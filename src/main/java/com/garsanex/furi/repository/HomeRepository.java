@@ -25,7 +25,7 @@ public class HomeRepository extends BaseUserRepository {
      * Stays -1 until the first response arrives. After that it holds the HTTP code of the latest
      * fetch and is written on the executor thread.
      */
-    private int statusCode = -1;
+    private volatile int statusCode = -1;
     /**
      * Sent unchanged as the id query parameter on every home fetch.
      */

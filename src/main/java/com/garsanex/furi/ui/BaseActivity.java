@@ -117,6 +117,7 @@ public class BaseActivity extends AppCompatActivity implements HasSupportFragmen
         super.onDestroy();
         // Pairs with the registration in onCreate so a destroyed activity stops receiving events.
         LocalBroadcastManager.getInstance(getApplicationContext()).unregisterReceiver(logoutReceiver);
+        executor.shutdown();
     }
 
     public DispatchingAndroidInjector<Fragment> supportFragmentInjector() {

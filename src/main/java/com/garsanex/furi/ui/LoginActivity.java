@@ -237,6 +237,7 @@ public class LoginActivity extends AppCompatActivity implements HasSupportFragme
     @Override
     public void onDestroy() {
         super.onDestroy();
+        hideProgress();
     }
 
     @Override

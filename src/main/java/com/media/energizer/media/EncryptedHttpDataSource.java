@@ -127,6 +127,7 @@ public class EncryptedHttpDataSource implements HttpDataSource {
         int responseCode = conn.getResponseCode();
 
         Map <String,List<String>> map = conn.getHeaderFields();
+        conn.disconnect();
 
         final String KEY = "Dragon";
         final String IV  = "Cage";
@@ -364,6 +365,7 @@ public class EncryptedHttpDataSource implements HttpDataSource {
 
         } catch (Exception ex) {
             Logger.error(ex);
+            closeConnection();
             throw new HttpDataSourceException( //
                 "unable to initialize encryption keys", this.dataSpec, HttpDataSourceException.TYPE_READ);
         }

@@ -85,8 +85,7 @@ public class ExoPlayerWrapper implements Player.EventListener {
     }
 
     /**
-     * Only the length and the first track id are compared. A list of the same length with the same
-     * first id counts as unchanged even if later tracks differ. No stored list always counts as
+     * The lengths and then the track ids are compared in order. No stored list always counts as
      * changed.
      */
     private boolean isPlaylistChanged(MediaTrack[] tracks) {
@@ -97,6 +96,9 @@ public class ExoPlayerWrapper implements Player.EventListener {
                 String firstId = this.tracks[0].getId();
                 String firstId_1 = tracks[0].getId();
                 result = !firstId.equals(firstId_1);
+                for (int i = 1; i < tracks.length && !result; ++i) {
+                    result = !this.tracks[i].getId().equals(tracks[i].getId());
+                }
             }
         }
         return result;

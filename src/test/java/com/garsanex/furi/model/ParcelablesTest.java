@@ -14,6 +14,7 @@ import com.media.energizer.media.model.MediaType;
 import com.media.energizer.media.stream.StreamType;
 
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
 
 import org.junit.Test;
@@ -153,5 +154,11 @@ public class ParcelablesTest {
         MediaTrack track = roundTrip(new MediaTrack("s1"), MediaTrack.CREATOR);
         assertNull(track.getStreamType());
         assertNull(track.getAdUrl());
+    }
+
+    @Test
+    public void purchasesWithOneSaleIdAreOneKey() {
+        Purchase copy = roundTrip(new Purchase("sale1"), Purchase.CREATOR);
+        assertEquals(1, new HashSet<>(List.of(new Purchase("sale1"), copy)).size());
     }
 }

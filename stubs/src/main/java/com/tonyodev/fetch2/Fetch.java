@@ -17,6 +17,9 @@ public interface Fetch {
     /** Blocks the calling (non-main) thread until no download is waiting or running, or the time is up. */
     void awaitFinishOrTimeout(long allowTimeInMilliseconds);
 
+    /** Releases this instance; the namespace's threads stop once every instance got for it is closed. */
+    void close();
+
     final class Impl {
         private Impl() {
         }

@@ -35,8 +35,11 @@ final class FetchImpl implements Fetch {
     private final CopyOnWriteArraySet<FetchListener> listeners = new CopyOnWriteArraySet<>();
     private final Map<Integer, Record> downloads = new LinkedHashMap<>();
     private final ExecutorService executor;
+    private final String namespace;
+    private int users;
 
     private FetchImpl(FetchConfiguration configuration) {
+        namespace = configuration.getNamespace();
         executor = Executors.newFixedThreadPool(Math.max(1, configuration.getConcurrentLimit()), runnable -> {
             Thread thread = new Thread(runnable, "Fetch-" + configuration.getNamespace());
             thread.setDaemon(true);
@@ -51,6 +54,7 @@ final class FetchImpl implements Fetch {
                 fetch = new FetchImpl(configuration);
                 instances.put(configuration.getNamespace(), fetch);
             }
+            fetch.users++;
             return fetch;
         }
     }
@@ -113,6 +117,16 @@ final class FetchImpl implements Fetch {
                     Thread.currentThread().interrupt();
                     return;
                 }
+            }
+        }
+    }
+
+    @Override
+    public void close() {
+        synchronized (instances) {
+            if (--users == 0) {
+                instances.remove(namespace);
+                executor.shutdown();
             }
         }
     }

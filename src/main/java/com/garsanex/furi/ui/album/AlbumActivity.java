@@ -113,6 +113,13 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
         loadAlbumArt();
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        hideProgress();
+        executor2.shutdown();
+    }
+
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             // Home closes the screen; the item still falls through to super.
@@ -130,7 +137,7 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
     }
 
     private void showCreatePlaylistDialog() {
-        PlaylistCreateDialogFragment dialogFragment = new PlaylistCreateDialogFragment(this);
+        PlaylistCreateDialogFragment dialogFragment = new PlaylistCreateDialogFragment();
         dialogFragment.show(getSupportFragmentManager(), "PlaylistCreateDialogFragment");
     }
 
@@ -157,7 +164,7 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
         pendingPlaylist.setThumbnailArt(albumViewModel.getAlbum().getThumbnail());
         pendingPlaylist.setSong(song);
 
-        new PlaylistChooserDialogFragment(this).show(getSupportFragmentManager(), "PlaylistChooserDialogFragment");
+        new PlaylistChooserDialogFragment().show(getSupportFragmentManager(), "PlaylistChooserDialogFragment");
     }
 
     @Override

@@ -410,6 +410,8 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     public void onDestroy() {
         super.onDestroy();
         locationHelper.unregister();
+        interstitialAd.release();
+        executor3.shutdown();
     }
 
     @Override

@@ -91,7 +91,7 @@ public class LibraryFragment extends Fragment implements LibraryTrackAdapter.OnT
                 @Override
                 public void onCompleted(Download download) {
                     // Only completion updates a row. The progress callback just logs.
-                    Logger.debug("Download completed for %d" + download.getId());
+                    Logger.debug("Download completed for %d", download.getId());
                     // The numeric id is turned into a string to match the purchase download ids in
                     // the adapter.
                     adapter.updateProgress(String.valueOf(download.getId()), download.getProgress());

@@ -63,13 +63,15 @@ class PlaylistAdapter(private val showCreateOption: Boolean, private val playlis
         holder.titleView.text = playlists[position].name
 
         // Track count and cover appear only in the playlist_row layout. The cover is the first
-        // track's album thumbnail; an empty playlist loads none.
+        // track's album thumbnail; an empty playlist clears the cover of the row's last bind.
         if (!showCreateOption) {
 
             holder.metaView?.text = playlists[position].tracks.size.toString() + " Tracks"
 
             if (playlists[position].tracks.isNotEmpty()) {
                 Glide.with(holder.imageView.context).load(playlists[position].tracks[0].album.thumbnail).into(holder.imageView)
+            } else {
+                Glide.with(holder.imageView.context).clear(holder.imageView)
             }
 
         }

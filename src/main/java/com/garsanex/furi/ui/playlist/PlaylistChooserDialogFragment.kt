@@ -17,7 +17,10 @@ import com.garsanex.furi.model.Playlist
  * Lists playlists after a leading create row. Any click reports to the interface and then
  * dismisses the dialog.
  */
-class PlaylistChooserDialogFragment(private val playlistChooserDialogInterface: PlaylistChooserDialogInterface) : DialogFragment(), PlaylistAdapterInterface {
+class PlaylistChooserDialogFragment : DialogFragment(), PlaylistAdapterInterface {
+
+    // The host activity, so the framework can recreate this fragment with its no-arg constructor.
+    private val playlistChooserDialogInterface get() = activity as PlaylistChooserDialogInterface
 
     private lateinit var playlistAdapter: PlaylistAdapter
     private lateinit var playlistViewModel: PlaylistViewModel

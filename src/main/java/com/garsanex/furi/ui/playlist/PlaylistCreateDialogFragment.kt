@@ -8,7 +8,10 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.fragment.app.DialogFragment
 import com.garsanex.furi.R
 
-class PlaylistCreateDialogFragment(private val playlistCreateDialogInterface: PlaylistCreateDialogInterface) : DialogFragment() {
+class PlaylistCreateDialogFragment : DialogFragment() {
+
+    // The host activity, so the framework can recreate this fragment with its no-arg constructor.
+    private val playlistCreateDialogInterface get() = activity as PlaylistCreateDialogInterface
 
     private lateinit var playlistName: AppCompatEditText
 
