@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 10 and 11: the artist screen and the album screen, from the artists browse screen as a user goes. */
+/** The artist screen and the album screen, from the artists browse screen as a user goes. */
 @RunWith(RobolectricTestRunner.class)
 public class ArtistAlbumTest {
 
@@ -65,7 +65,7 @@ public class ArtistAlbumTest {
     }
 
     @Test
-    public void job10_artistShowsNameAlbumsHeaderAndGridAndOpensAlbum() throws Exception {
+    public void artistShowsNameAlbumsHeaderAndGridAndOpensAlbum() throws Exception {
         ArtistActivity artist = openArtist("Amber Fields");
         assertNotNull(waitForText(artist, "Albums"));
         assertEquals("Amber Fields", ((TextView) artist.findViewById(R.id.artist_name)).getText().toString());
@@ -106,7 +106,7 @@ public class ArtistAlbumTest {
     }
 
     @Test
-    public void job11_albumListsSongsPlaysFromRowAddsToNewPlaylistAndShares() throws Exception {
+    public void albumListsSongsPlaysFromRowAddsToNewPlaylistAndShares() throws Exception {
         ArtistActivity artist = openArtist("Amber Fields");
         ((View) waitForText(artist, "Quiet Harbour").getParent()).performClick();
         ActivityController<AlbumActivity> screen = Robolectric.buildActivity(AlbumActivity.class, started(artist, AlbumActivity.class)).setup();

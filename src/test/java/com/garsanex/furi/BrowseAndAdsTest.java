@@ -42,7 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 15 (the artists browse screen) and job 17 (ads and remote config); then the artist queries they use. */
+/** The artists browse screen, and ads and remote config; then the artist queries they use. */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseAndAdsTest {
 
@@ -51,7 +51,7 @@ public class BrowseAndAdsTest {
     }
 
     @Test
-    public void job15_browseListsSearchesRefreshesAndOpensArtist() throws Exception {
+    public void browseListsSearchesRefreshesAndOpensArtist() throws Exception {
         signIn();
         MainActivity main = launch(new Intent(app(), MainActivity.class));
         View list = main.findViewById(R.id.main_list);
@@ -76,7 +76,7 @@ public class BrowseAndAdsTest {
     }
 
     @Test
-    public void job17_bannersFollowRemoteDefaultsAndTheInterstitialNeverShows() throws Exception {
+    public void bannersFollowRemoteDefaultsAndTheInterstitialNeverShows() throws Exception {
         signIn();
         ActivityController<HomeActivity> screen = Robolectric.buildActivity(HomeActivity.class, started(launchLauncher(), HomeActivity.class)).setup();
         HomeActivity home = screen.get();

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 
-/** Job 16: the download service; then the DAO queries the playback and download jobs use. */
+/** The download service; then the DAO queries that playback and downloads use. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServiceTest {
 
@@ -46,7 +46,7 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void job16_serviceRecordsTheCompletedDownloadOnItsTrackRow() throws Exception {
+    public void serviceRecordsTheCompletedDownloadOnItsTrackRow() throws Exception {
         TestSupport.startServer();
         File file = new File(app().getFilesDir(), "s1.png");
         Request request = new Request(FetchProvider.getBaseUrl() + "image/al1.png", file.getPath());

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 5-9: the home screen's tabs, search and drawer, signed in at the stand-in server; then their rules. */
+/** The home screen's tabs, search and drawer, signed in at the stand-in server; then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabsTest {
 
@@ -96,7 +96,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void job5_homeCatalogFetchedWithTokenStoredShownAndItemOpensAlbum() throws Exception {
+    public void homeCatalogFetchedWithTokenStoredShownAndItemOpensAlbum() throws Exception {
         HomeActivity home = openHome();
         waitShown(home, "New Releases");
         waitShown(home, "Top Picks");
@@ -114,7 +114,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void job6_artistsTabListsStoredArtistsRefreshesAndOpensArtist() throws Exception {
+    public void artistsTabListsStoredArtistsRefreshesAndOpensArtist() throws Exception {
         HomeActivity home = openHome();
         tab(home, R.id.app_bar_artists);
         waitShown(home, "Amber Fields");
@@ -132,7 +132,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void job7_searchSuggestsStoredArtistsAndOpensTheChosenOne() throws Exception {
+    public void searchSuggestsStoredArtistsAndOpensTheChosenOne() throws Exception {
         HomeActivity home = openHome();
         tab(home, R.id.app_bar_artists);
         waitShown(home, "Amber Fields");
@@ -148,7 +148,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void job8_libraryTabListsPlaylistsAndPlaysOneInNowPlaying() throws Exception {
+    public void libraryTabListsPlaylistsAndPlaysOneInNowPlaying() throws Exception {
         HomeActivity home = openHome();
         Purchase track = new Purchase("sale-1");
         Artist artist = new Artist("ar1");
@@ -174,7 +174,7 @@ public class HomeTabsTest {
     }
 
     @Test
-    public void job9_drawerRateOpensStoreAndShareSendsText() throws Exception {
+    public void drawerRateOpensStoreAndShareSendsText() throws Exception {
         HomeActivity home = openHome();
         NavigationView nav = home.findViewById(R.id.nav_view);
         nav.getMenu().performIdentifierAction(R.id.nav_item_rate, 0);

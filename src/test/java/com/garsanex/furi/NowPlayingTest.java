@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 
 /**
- * Jobs 12 and 13: Now playing through App, the client, the service, the player and the encrypted
+ * Now playing through App, the client, the service, the player and the encrypted
  * source, and the mini player on Home; then App's listener and index bookkeeping.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +90,7 @@ public class NowPlayingTest {
     }
 
     @Test
-    public void job12_playsFromTheRowShowsEachTrackAndFinishesAtTheEnd() throws Exception {
+    public void playsFromTheRowShowsEachTrackAndFinishesAtTheEnd() throws Exception {
         Intent intent = albumRowIntent();
         ServiceController<MediaPlaybackService> service = hostService();
         NowPlayingActivity screen = play(intent, service);
@@ -167,7 +167,7 @@ public class NowPlayingTest {
     }
 
     @Test
-    public void job13_miniPlayerOnHomeShowsThePlayingTrackOpensNowPlayingAndHidesOnStop() throws Exception {
+    public void miniPlayerOnHomeShowsThePlayingTrackOpensNowPlayingAndHidesOnStop() throws Exception {
         Intent intent = albumRowIntent();
         HomeActivity home = StartAndSignInTest.launch(new Intent(app(), HomeActivity.class));
         View mini = home.findViewById(R.id.mini_player_container);

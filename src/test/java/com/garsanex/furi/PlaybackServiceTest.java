@@ -64,12 +64,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
-/** Job 14: the playback service; then its error stop, the encrypted source and the stream type choice. */
+/** The playback service; then its error stop, the encrypted source and the stream type choice. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackServiceTest {
 
     @Test
-    public void job14_notificationSessionNoisyPauseAndStopRequest() throws Exception {
+    public void notificationSessionNoisyPauseAndStopRequest() throws Exception {
         MediaSessionCompat.Token[] token = new MediaSessionCompat.Token[1];
         LocalBroadcastManager.getInstance(app()).registerReceiver(new BroadcastReceiver() {
             @Override

@@ -49,11 +49,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1-4: start and routing, onboarding, phone sign-in, Google sign-in; then their rules. */
+/** Start and routing, onboarding, phone sign-in, Google sign-in; then their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class StartAndSignInTest {
 
-    // ---- helpers shared by the other job tests ----
+    // ---- helpers shared by the other test classes ----
 
     static App app() {
         return ApplicationProvider.getApplicationContext();
@@ -148,10 +148,10 @@ public class StartAndSignInTest {
         assertTrue(login.isFinishing());
     }
 
-    // ---- one test per job ----
+    // ---- start, onboarding and the two sign-ins ----
 
     @Test
-    public void job1_appStartsAndSplashSendsFirstRunToOnboarding() throws Exception {
+    public void appStartsAndSplashSendsFirstRunToOnboarding() throws Exception {
         assertNotNull("injected", app().activityInjector());
         assertNotNull(app().getPlaybackConnection());
         assertEquals(300000L, RemoteConfigManager.getPopUpAdInterval());
@@ -161,7 +161,7 @@ public class StartAndSignInTest {
     }
 
     @Test
-    public void job2_threeSlidesThenDoneOpensLoginAndIsRemembered() throws Exception {
+    public void threeSlidesThenDoneOpensLoginAndIsRemembered() throws Exception {
         IntroActivity intro = launch(started(launchLauncher(), IntroActivity.class));
         assertEquals(3, intro.getSlides().size());
         assertNotNull(findText(intro.getWindow().getDecorView(), "Unlimited Music"));
@@ -176,7 +176,7 @@ public class StartAndSignInTest {
     }
 
     @Test
-    public void job3_phoneNumberCodeAndLoginOpenHome() throws Exception {
+    public void phoneNumberCodeAndLoginOpenHome() throws Exception {
         LoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.phone_number_edt)).setText("0911 234 567");
         login.findViewById(R.id.sign_in_phone_number).performClick();
@@ -194,7 +194,7 @@ public class StartAndSignInTest {
     }
 
     @Test
-    public void job4_googleAccountResultLogsInAndOpensHome() throws Exception {
+    public void googleAccountResultLogsInAndOpensHome() throws Exception {
         LoginActivity login = openLogin();
         ShadowActivity.IntentForResult request = googleRequest(login);
         assertEquals("com.google.android.gms.auth.GOOGLE_SIGN_IN", request.intent.getAction());
