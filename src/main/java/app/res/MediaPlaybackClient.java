@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.util.Util;
 import com.media.energizer.media.ExoPlayerWrapper;
 import com.media.energizer.media.MediaPlaybackService;
@@ -26,7 +27,7 @@ public class MediaPlaybackClient implements ExoPlayerWrapper.PlayerListener {
             // Registers as player listener first, then reports the current track, so a track
             // chosen before binding still reaches the listener.
             service = ((MediaPlaybackService.LocalBinder) binder).getService();
-            service.getPlaybackController().setDataSource(MediaPlaybackClient.this);
+            service.getPlaybackController().setPlayerListener(MediaPlaybackClient.this);
             if (listener != null) listener.onTrackChanged(service.getPlaybackController().getCurrentTrack());
         }
 
@@ -72,8 +73,8 @@ public class MediaPlaybackClient implements ExoPlayerWrapper.PlayerListener {
     }
 
     public boolean isPlaying() {
-        return service != null && service.getPlaybackController().getPlayer().getPlaybackState() != 4
-                && service.getPlaybackController().getPlayer().getPlaybackState() != 1;
+        return service != null && service.getPlaybackController().getPlayer().getPlaybackState() != Player.STATE_ENDED
+                && service.getPlaybackController().getPlayer().getPlaybackState() != Player.STATE_IDLE;
     }
 
     public MediaPlaybackService getService() { return service; }

@@ -22,9 +22,8 @@ public class AesCtrCipherUtils {
                 int prefix = (int) (offset % 16);
                 IvParameterSpec newIv = computeCounterIv(iv, offset - prefix);
                 try {
-                    // Mode 1 is Cipher.ENCRYPT_MODE. In CTR the same keystream serves both
-                    // directions.
-                    cipher.init(1, key, newIv);
+                    // In CTR the same keystream serves both directions.
+                    cipher.init(Cipher.ENCRYPT_MODE, key, newIv);
                     byte[] skipData = new byte[prefix];
                     // Encrypting zeros in place leaves raw keystream in the buffer, which the next
                     // line wipes.

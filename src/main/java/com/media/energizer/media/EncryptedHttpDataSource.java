@@ -90,7 +90,7 @@ public class EncryptedHttpDataSource implements HttpDataSource {
      */
     public EncryptedHttpDataSource(OkHttpClient client, String userAgent, String authorization,  Predicate<String> contentTypePredicate,  TransferListener transferListener, boolean isNetwork, CacheControl cacheControl) {
         Assertions.checkNotNull(client);
-        this.client = (OkHttpClient) client;
+        this.client = client;
         Assertions.checkNotNull(userAgent);
         this.userAgent = userAgent;
         this.authorization = authorization;
@@ -107,12 +107,9 @@ public class EncryptedHttpDataSource implements HttpDataSource {
      */
     private void resolveRedirects(Uri uri) throws IOException {
 
-        String providedUri = uri.toString();
+        URL url = new URL(uri.toString());
 
-        URL url = new URL(providedUri);
-
-        HttpsURLConnection conn = null;
-        conn = (HttpsURLConnection) url.openConnection();
+        HttpsURLConnection conn = (HttpsURLConnection) url.openConnection();
         conn.setRequestMethod( "GET");
         conn.setUseCaches( false );
         conn.setRequestProperty("Authorization", authorization);

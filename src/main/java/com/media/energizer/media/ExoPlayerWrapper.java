@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import app.log.Logger;
 import app.media.source.DataSourceProvider;
 
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
@@ -30,9 +31,9 @@ public class ExoPlayerWrapper implements Player.EventListener {
     private DataSource.Factory dataSourceFactory;
 
     private SimpleExoPlayer player = null;
-    private PlayerListener dataSource = null;
+    private PlayerListener playerListener = null;
     private MediaTrack[] tracks;
-    private Player.EventListener playerListener;
+    private Player.EventListener eventListener;
 
     // -1 while no index has been selected yet
     private int currentIndex = -1;
@@ -40,23 +41,23 @@ public class ExoPlayerWrapper implements Player.EventListener {
     private DataSourceProvider host;
 
     public ExoPlayerWrapper(Context context, DataSourceProvider host, Player.EventListener listener) {
-        this.playerListener = listener;
+        this.eventListener = listener;
         this.host = host;
 
         player = new SimpleExoPlayer.Builder(context).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector()).build();
         player.addListener(this);
         registerListener();
 
-        com.google.android.exoplayer2.audio.AudioAttributes audioAttributes = new com.google.android.exoplayer2.audio.AudioAttributes.Builder().setUsage(1).setContentType(2).build();
+        com.google.android.exoplayer2.audio.AudioAttributes audioAttributes = new com.google.android.exoplayer2.audio.AudioAttributes.Builder().setUsage(C.USAGE_MEDIA).setContentType(C.CONTENT_TYPE_MUSIC).build();
         player.setAudioAttributes(audioAttributes, true);
     }
 
-    public void setDataSourceFactory(DataSource.Factory dsf) {
-        this.dataSourceFactory = dsf;
+    public void setDataSourceFactory(DataSource.Factory dataSourceFactory) {
+        this.dataSourceFactory = dataSourceFactory;
     }
 
-    public PlayerListener getDataSource() {
-        return dataSource;
+    public PlayerListener getPlayerListener() {
+        return playerListener;
     }
 
     public SimpleExoPlayer getPlayer() {
@@ -68,8 +69,8 @@ public class ExoPlayerWrapper implements Player.EventListener {
      */
     public void updateCurrentIndex() {
         this.currentIndex = player.getCurrentWindowIndex();
-        if(dataSource != null)
-            dataSource.onTrackSelected(this.getCurrentTrack());
+        if(playerListener != null)
+            playerListener.onTrackSelected(this.getCurrentTrack());
     }
 
     public void stopPlayback() { player.release(); }
@@ -80,7 +81,7 @@ public class ExoPlayerWrapper implements Player.EventListener {
 
     protected synchronized void registerListener() {
         if(player != null) {
-            player.addListener(this.playerListener);
+            player.addListener(this.eventListener);
         }
     }
 
@@ -138,13 +139,13 @@ public class ExoPlayerWrapper implements Player.EventListener {
         boolean seekToPos = this.currentIndex == -1 || this.currentIndex != startingIndex;
         if(seekToPos) {
             Logger.debug("Seeking to index "+ String.valueOf(startingIndex));
-            player.seekTo(startingIndex, -9223372036854775807L);
+            player.seekTo(startingIndex, C.TIME_UNSET);
             this.currentIndex = startingIndex;
         }
     }
 
-    public void setDataSource(PlayerListener dataSource) {
-        this.dataSource = dataSource;
+    public void setPlayerListener(PlayerListener playerListener) {
+        this.playerListener = playerListener;
     }
 
     /**
@@ -235,8 +236,8 @@ public class ExoPlayerWrapper implements Player.EventListener {
      */
     @Override
     public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-        if(dataSource != null)
-            dataSource.onTrackSelected(this.getCurrentTrack());
+        if(playerListener != null)
+            playerListener.onTrackSelected(this.getCurrentTrack());
     }
 
     @Override

@@ -36,7 +36,6 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
-import com.google.android.exoplayer2.upstream.HttpDataSource;
 
 import com.media.energizer.media.model.MediaTrack;
 
@@ -52,7 +51,7 @@ public class MediaPlaybackService extends Service implements Player.EventListene
      * Applied in onCreate, so the session has a state before any player exists.
      */
     private static final PlaybackStateCompat idlePlaybackState;
-    MediaNotificationAdapter mediaQueue;
+    MediaNotificationAdapter notificationAdapter;
     private MediaSessionCompat mediaSession;
     PlayerNotificationManager notificationManager;
     /**
@@ -74,7 +73,7 @@ public class MediaPlaybackService extends Service implements Player.EventListene
 
     static {
         PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder();
-        builder.setState(0, 0L, 0.0f);
+        builder.setState(PlaybackStateCompat.STATE_NONE, 0L, 0.0f);
         idlePlaybackState = builder.build();
     }
 
@@ -114,10 +113,10 @@ public class MediaPlaybackService extends Service implements Player.EventListene
     @Override // android.app.Service
     public void onCreate() {
         super.onCreate();
-        this.mediaQueue = new MediaNotificationAdapter(getApplicationContext());
+        this.notificationAdapter = new MediaNotificationAdapter(getApplicationContext());
         // The notification listener is fixed at creation; it hands each call on to the one that
         // begin_media sets.
-        this.notificationManager = PlayerNotificationManager.createWithNotificationChannel(this, "media", StringRes.playback_channel_name, 10012, this.mediaQueue, new PlayerNotificationManager.NotificationListener() {
+        this.notificationManager = PlayerNotificationManager.createWithNotificationChannel(this, "media", StringRes.playback_channel_name, 10012, this.notificationAdapter, new PlayerNotificationManager.NotificationListener() {
             @Override
             public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
                 if (MediaPlaybackService.this.notificationListener != null) {
@@ -136,7 +135,7 @@ public class MediaPlaybackService extends Service implements Player.EventListene
         this.notificationManager.setRewindIncrementMs(0L);
         this.notificationManager.setSmallIcon(DrawableResources.ic_stat_wave);
         this.mediaSession = new MediaSessionCompat(getApplicationContext(), "EnergizerMedia");
-        this.mediaSession.setFlags(3);
+        this.mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS);
         Intent intent = new Intent("android.intent.action.MEDIA_BUTTON");
         intent.setClass(this, MediaButtonReceiver.class);
         this.mediaSession.setMediaButtonReceiver(PendingIntent.getBroadcast(this, 0, intent, 0));
@@ -195,8 +194,7 @@ public class MediaPlaybackService extends Service implements Player.EventListene
         this.mediaSession.release();
         // The controller exists only after a begin_media command. A service that never received
         // one has no player to release.
-        ExoPlayerWrapper exoPlayerWrapper = this.playbackController;
-        if (exoPlayerWrapper != null) {
+        if (this.playbackController != null) {
             this.notificationManager.setPlayer(null);
             this.playbackController.stopPlayback();
             this.playbackController = null;
@@ -207,32 +205,31 @@ public class MediaPlaybackService extends Service implements Player.EventListene
     @Override // android.app.Service
     public int onStartCommand(Intent intent, int flags, int startId) {
         String action = intent.getAction();
-        // Commands without an action are ignored, including media button handling. Returning 2
-        // (START_NOT_STICKY) keeps the system from restarting the service with a null intent.
+        // Commands without an action are ignored, including media button handling. START_NOT_STICKY
+        // keeps the system from restarting the service with a null intent.
         if (action == null) {
-            return 2;
+            return START_NOT_STICKY;
         }
-        String stringExtra = intent.getStringExtra("media_activity_class");
-        if (stringExtra != null) {
-            this.mediaQueue.setSessionActivityName(stringExtra);
+        String activityClassName = intent.getStringExtra("media_activity_class");
+        if (activityClassName != null) {
+            this.notificationAdapter.setSessionActivityName(activityClassName);
         }
         if (intent.getAction().equals("begin_media")) {
-            Parcelable[] parcelableArrayExtra = intent.getParcelableArrayExtra("media_data_extra");
+            Parcelable[] parcelables = intent.getParcelableArrayExtra("media_data_extra");
             // System.arraycopy throws ArrayStoreException if any element is not a MediaTrack.
-            MediaTrack[] mediaTrackArr = new MediaTrack[parcelableArrayExtra.length];
-            System.arraycopy(parcelableArrayExtra, 0, mediaTrackArr, 0, parcelableArrayExtra.length);
+            MediaTrack[] tracks = new MediaTrack[parcelables.length];
+            System.arraycopy(parcelables, 0, tracks, 0, parcelables.length);
             // The start index is 0 when the extra is missing.
-            int intExtra = intent.getIntExtra("media_start_index", 0);
-            this.mediaQueue.setMediaItems(mediaTrackArr);
+            int startIndex = intent.getIntExtra("media_start_index", 0);
+            this.notificationAdapter.setMediaItems(tracks);
             // The controller and its HTTP data source are built on the first begin_media only.
             // Later commands reuse them and just replace the playlist.
             if (this.playbackController == null) {
                 DataSourceProvider dataSourceProvider = new DataSourceProvider(getApplicationContext());
                 this.playbackController = new ExoPlayerWrapper(getApplicationContext(), dataSourceProvider, this);
-                HttpDataSource.Factory createHttpDataSourceFactory = dataSourceProvider.createHttpDataSourceFactory(new DefaultBandwidthMeter());
-                this.playbackController.setDataSourceFactory(createHttpDataSourceFactory);
+                this.playbackController.setDataSourceFactory(dataSourceProvider.createHttpDataSourceFactory(new DefaultBandwidthMeter()));
             }
-            this.playbackController.setPlaylist(true, mediaTrackArr, intExtra);
+            this.playbackController.setPlaylist(true, tracks, startIndex);
             // Each posted notification puts the service in the foreground under that id. When the
             // notification is cancelled, onPlayerUpdated() is called on the player listener if there
             // is one, and then the service stops.
@@ -244,8 +241,8 @@ public class MediaPlaybackService extends Service implements Player.EventListene
 
                 @Override // com.google.android.exoplayer2.ui.PlayerNotificationManager.NotificationListener
                 public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
-                    if (!(MediaPlaybackService.this.playbackController == null || MediaPlaybackService.this.playbackController.getDataSource() == null)) {
-                        MediaPlaybackService.this.playbackController.getDataSource().onPlayerUpdated();
+                    if (!(MediaPlaybackService.this.playbackController == null || MediaPlaybackService.this.playbackController.getPlayerListener() == null)) {
+                        MediaPlaybackService.this.playbackController.getPlayerListener().onPlayerUpdated();
                     }
                     MediaPlaybackService.this.stopSelf();
                 }
@@ -254,7 +251,7 @@ public class MediaPlaybackService extends Service implements Player.EventListene
         }
         // Runs for every command that has an action, begin_media included.
         MediaButtonReceiver.handleIntent(this.mediaSession, intent);
-        return 2;
+        return START_NOT_STICKY;
     }
 
     private static void broadcastSessionToken(Context context, MediaSessionCompat.Token token) {
@@ -270,15 +267,15 @@ public class MediaPlaybackService extends Service implements Player.EventListene
 
     @Override
     public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
-        // State 4 passes false to mediaSession.setActive, and every other state passes true.
-        if (playbackState == 4) {
+        // STATE_ENDED passes false to mediaSession.setActive, and every other state passes true.
+        if (playbackState == Player.STATE_ENDED) {
             this.mediaSession.setActive(false);
         } else {
             this.mediaSession.setActive(true);
         }
-        // The noisy receiver is registered or unregistered only in state 3, depending on
+        // The noisy receiver is registered or unregistered only in STATE_READY, depending on
         // getPlayWhenReady(). In other states its registration is left as is.
-        if (playbackState == 3) {
+        if (playbackState == Player.STATE_READY) {
             if (this.playbackController.getPlayer().getPlayWhenReady()) {
                 registerNoisyReceiver();
             } else {
@@ -286,27 +283,28 @@ public class MediaPlaybackService extends Service implements Player.EventListene
             }
         }
         PlaybackStateCompat.Builder builder = new PlaybackStateCompat.Builder();
-        builder.setActions(263L);
-        // State 3 maps to 3 or 2 depending on getPlayWhenReady(), state 2 maps to 6, and states 1
-        // and 4 map to 1. Any other state leaves the builder without a state.
-        if (playbackState == 3) {
+        builder.setActions(PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_SEEK_TO);
+        // STATE_READY maps to playing or paused depending on getPlayWhenReady(), STATE_BUFFERING
+        // to buffering, and STATE_IDLE and STATE_ENDED to stopped. Any other state leaves the
+        // builder without a state.
+        if (playbackState == Player.STATE_READY) {
             if (this.playbackController.getPlayer().getPlayWhenReady()) {
-                builder.setState(3, -1L, 0.0f);
+                builder.setState(PlaybackStateCompat.STATE_PLAYING, -1L, 0.0f);
             } else {
-                builder.setState(2, -1L, 0.0f);
+                builder.setState(PlaybackStateCompat.STATE_PAUSED, -1L, 0.0f);
             }
-        } else if (playbackState == 2) {
-            builder.setState(6, -1L, 0.0f);
-        } else if (playbackState == 1 || playbackState == 4) {
-            builder.setState(1, -1L, 0.0f);
-            if (playbackState == 4 && this.playbackController.getDataSource() != null) {
-                this.playbackController.getDataSource().onPlayerUpdated();
+        } else if (playbackState == Player.STATE_BUFFERING) {
+            builder.setState(PlaybackStateCompat.STATE_BUFFERING, -1L, 0.0f);
+        } else if (playbackState == Player.STATE_IDLE || playbackState == Player.STATE_ENDED) {
+            builder.setState(PlaybackStateCompat.STATE_STOPPED, -1L, 0.0f);
+            if (playbackState == Player.STATE_ENDED && this.playbackController.getPlayerListener() != null) {
+                this.playbackController.getPlayerListener().onPlayerUpdated();
             }
         }
         this.mediaSession.setPlaybackState(builder.build());
-        // State 4 or an earlier stop request shuts the service down after the new state is
+        // STATE_ENDED or an earlier stop request shuts the service down after the new state is
         // published.
-        if (playbackState == 4 || this.stopRequested) {
+        if (playbackState == Player.STATE_ENDED || this.stopRequested) {
             shutdownService();
         }
     }
