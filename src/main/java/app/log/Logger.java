@@ -20,20 +20,20 @@ public final class Logger {
     log(5, null, params);
   }
 
-  public static void error(String message, Object... args) {
-    log(5, message, args);
+  public static void error(String tag, Object... args) {
+    log(5, tag, args);
   }
 
-  public static void warn(String message, Object... args) {
-    log(4, message, args);
+  public static void warn(String tag, Object... args) {
+    log(4, tag, args);
   }
 
   public static void debug(Object param) {
     log(2, null, param);
   }
 
-  public static void debug(String message, Object... args) {
-    log(2, message, args);
+  public static void debug(String tag, Object... args) {
+    log(2, tag, args);
   }
 
   public static void error() {

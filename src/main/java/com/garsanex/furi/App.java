@@ -63,17 +63,17 @@ public class App extends Application implements HasActivityInjector, HasServiceI
 
     /**
      * Takes a snapshot of the purchases next to their MediaTracks, so getTracks()[n] matches track
-     * n in the player. i is the index to start playing from.
+     * n in the player. startIndex is the index to start playing from.
      */
-    public void startPlayback(String str, Purchase[] purchaseArr, int i) {
-        // A new array on each call. Later writes into purchaseArr's slots do not reach tracks.
-        this.tracks = new Purchase[purchaseArr.length];
-        MediaTrack[] mediaTrackArr = new MediaTrack[purchaseArr.length];
-        for (int i2 = 0; i2 < purchaseArr.length; i2++) {
-            mediaTrackArr[i2] = PlaybackItemFactory.toMediaItem(str, purchaseArr[i2]);
-            this.tracks[i2] = purchaseArr[i2];
+    public void startPlayback(String sessionToken, Purchase[] purchases, int startIndex) {
+        // A new array on each call. Later writes into the slots of purchases do not reach tracks.
+        this.tracks = new Purchase[purchases.length];
+        MediaTrack[] mediaTracks = new MediaTrack[purchases.length];
+        for (int i = 0; i < purchases.length; i++) {
+            mediaTracks[i] = PlaybackItemFactory.toMediaItem(sessionToken, purchases[i]);
+            this.tracks[i] = purchases[i];
         }
-        this.playbackConnection.playTracks(mediaTrackArr, i);
+        this.playbackConnection.playTracks(mediaTracks, startIndex);
     }
 
     @Override
@@ -115,19 +115,19 @@ public class App extends Application implements HasActivityInjector, HasServiceI
      * Removes a listener only if an equal one is registered. An unknown listener is a no-op.
      */
     public void removeListener(PlaybackListener playbackListener) {
-        boolean z = false;
+        boolean found = false;
         int i = 0;
         while (true) {
             if (i >= this.listeners.size()) {
                 break;
             } else if (this.listeners.get(i).equals(playbackListener)) {
-                z = true;
+                found = true;
                 break;
             } else {
                 i++;
             }
         }
-        if (z) {
+        if (found) {
             this.listeners.remove(playbackListener);
         }
     }
@@ -144,18 +144,18 @@ public class App extends Application implements HasActivityInjector, HasServiceI
      */
     public void addListener(PlaybackListener playbackListener) {
         int i = 0;
-        boolean z = false;
+        boolean alreadyAdded = false;
         while (true) {
             if (i >= this.listeners.size()) {
                 break;
             } else if (this.listeners.get(i).equals(playbackListener)) {
-                z = true;
+                alreadyAdded = true;
                 break;
             } else {
                 i++;
             }
         }
-        if (!z) {
+        if (!alreadyAdded) {
             this.listeners.add(playbackListener);
             MediaPlaybackService service = this.playbackConnection.getService();
             if (!(service == null || service.getPlaybackController() == null)) {

@@ -58,12 +58,12 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
     private Purchase currentTrack;
 
     /**
-     * tracks must be Purchases, and i must be a valid index into purchaseArr.
+     * songIndex must be a valid index into tracks.
      */
-    public static void start(Context context, Purchase[] purchaseArr, int i) {
+    public static void start(Context context, Purchase[] tracks, int songIndex) {
         Intent intent = new Intent(context, NowPlayingActivity.class);
-        intent.putExtra("tracks", purchaseArr);
-        intent.putExtra("song_index", i);
+        intent.putExtra("tracks", tracks);
+        intent.putExtra("song_index", songIndex);
         context.startActivity(intent);
     }
 
@@ -121,7 +121,7 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
     }
 
     @Override
-    public void onDismissRequested() {
+    public void onCreatePlaylistRequested() {
         showCreatePlaylistDialog();
     }
 
@@ -150,7 +150,7 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
             progressDialog.setCanceledOnTouchOutside(true);
             progressDialog.setMessage(getResources().getString(R.string.loading_magic_link));
         }
-        AdView adView = (AdView) findViewById(R.id.now_playing_ad);
+        AdView adView = findViewById(R.id.now_playing_ad);
         AdRequest adRequest = new AdRequest.Builder().build();
         // The ad loads only when remote config enables the bottom ad. Otherwise the view is
         // removed from the layout.
@@ -160,21 +160,21 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
             adView.setVisibility(View.GONE);
         }
         this.background = findViewById(R.id.now_background);
-        Parcelable[] parcelableArrayExtra = getIntent().getParcelableArrayExtra("tracks");
+        Parcelable[] parcelables = getIntent().getParcelableArrayExtra("tracks");
         // A Parcelable[] cannot be cast to Purchase[], so the elements are copied into a typed
         // array. A missing "tracks" extra fails here, and an element that is not a Purchase throws
         // ArrayStoreException.
-        Purchase[] purchaseArr = new Purchase[parcelableArrayExtra.length];
-        System.arraycopy(parcelableArrayExtra, 0, purchaseArr, 0, parcelableArrayExtra.length);
+        Purchase[] tracks = new Purchase[parcelables.length];
+        System.arraycopy(parcelables, 0, tracks, 0, parcelables.length);
         // Defaults to 0. It must fall within the array, or the lookups below throw.
-        int intExtra = getIntent().getIntExtra("song_index", 0);
-        this.artworkUrl = purchaseArr[intExtra].getAlbum().getThumbnail();
-        this.artistName = purchaseArr[intExtra].getArtist().getName();
-        this.trackTitle = purchaseArr[intExtra].getSong().getName();
-        ((App) getApplicationContext()).startPlayback(getSessionToken(), purchaseArr, intExtra);
+        int songIndex = getIntent().getIntExtra("song_index", 0);
+        this.artworkUrl = tracks[songIndex].getAlbum().getThumbnail();
+        this.artistName = tracks[songIndex].getArtist().getName();
+        this.trackTitle = tracks[songIndex].getSong().getName();
+        ((App) getApplicationContext()).startPlayback(getSessionToken(), tracks, songIndex);
         // This runs on every onCreate, including recreation from saved state. Only the fragment
         // add is skipped in that case.
-        addPlayerFragment(bundle, this.artistName, this.artworkUrl, intExtra);
+        addPlayerFragment(bundle, this.artistName, this.artworkUrl, songIndex);
         loadBackgroundColor();
         this.viewModel = ViewModelProviders.of(this, getViewModelFactory()).get(LibraryViewModel.class);
         this.favoriteViewModel = ViewModelProviders.of(this, getViewModelFactory()).get(PlaylistViewModel.class);
@@ -221,22 +221,22 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
         this.favoriteViewModel.addTrackToPlaylist(playlist.getPlaylistId(), purchase);
     }
 
-    private void addPlayerFragment(Bundle bundle, String str, String str2, int i) {
+    private void addPlayerFragment(Bundle bundle, String artistName, String thumbnailUrl, int songIndex) {
         // Only on first creation. After recreation the fragment manager restores the fragment
         // under TAG.
         if (bundle == null) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.replace(R.id.now_playing_container, NowPlayingFragment.newInstance(str, str2, i), NowPlayingFragment.TAG);
+            transaction.replace(R.id.now_playing_container, NowPlayingFragment.newInstance(artistName, thumbnailUrl, songIndex), NowPlayingFragment.TAG);
             transaction.commit();
         }
     }
 
-    private void updateTrackInfo(String trackId, String str, String str2, String str3) {
-        this.trackTitle = str;
-        this.artistName = str2;
+    private void updateTrackInfo(String trackId, String title, String artist, String thumbnailUrl) {
+        this.trackTitle = title;
+        this.artistName = artist;
         NowPlayingFragment fragment = (NowPlayingFragment) getSupportFragmentManager().findFragmentByTag(NowPlayingFragment.TAG);
         if (fragment != null) {
-            fragment.setSongInfo(str, str2, str3);
+            fragment.setSongInfo(title, artist, thumbnailUrl);
         }
     }
 
@@ -316,19 +316,19 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
     }
 
     /**
-     * Sets the flag on the snapshot entry of the current track, then deletes it and adds it to
+     * Sets the flag on the snapshot entry of the current track, then saves it and adds it to
      * favourites, in that order.
      */
     @Override
-    public void onFavoriteChanged(boolean z) {
+    public void onFavoriteChanged(boolean isFavorite) {
         App application = (App) getApplicationContext();
         MediaPlaybackService service = application.getPlaybackConnection().getService();
         int index =
                 service.getPlaybackController().getPlayer().getCurrentWindowIndex();
         Purchase purchase =
                 application.getTracks()[index];
-        purchase.setFavorite(z);
-        this.viewModel.deleteTrack(purchase);
+        purchase.setFavorite(isFavorite);
+        this.viewModel.saveTrack(purchase);
         this.favoriteViewModel.addToFavorites(purchase);
     }
 
@@ -336,14 +336,14 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
      * The new playlist gets a random UUID as its id and is created holding the current track.
      */
     @Override
-    public void onPlaylistCreated(String str) {
+    public void onPlaylistCreated(String name) {
         App application = (App) getApplicationContext();
         MediaPlaybackService service = application.getPlaybackConnection().getService();
 
         Purchase purchase =
                 application.getTracks()[service.getPlaybackController().getPlayer().getCurrentWindowIndex()];
         String uuid = UUID.randomUUID().toString();
-        this.favoriteViewModel.createPlaylistWithTrack(uuid, str, purchase);
+        this.favoriteViewModel.createPlaylistWithTrack(uuid, name, purchase);
     }
 
     private void shareTrack(String artistName, String trackTitle, String url) {
@@ -355,7 +355,7 @@ public class NowPlayingActivity extends BaseActivity implements NowPlayingFragme
                 artistName,
                 trackTitle,
                 url)
-                .addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.dynamiclinks.ShortDynamicLink>) task -> {
+                .addOnCompleteListener(task -> {
                     hideProgress();
                     if (task.isSuccessful() && task.getResult() != null) {
                         ShareHelper.shareText(this, "#NowPlaying #ExampleTunes " + task.getResult().getShortLink());

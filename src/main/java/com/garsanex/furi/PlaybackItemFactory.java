@@ -54,10 +54,10 @@ public class PlaybackItemFactory {
 
 
     /**
-     * The track id and the stream URL both come from the song id. id is the session token: it becomes
-     * the track's token, the Authorization value of the stream request.
+     * The track id and the stream URL both come from the song id. The session token becomes the
+     * track's token, the Authorization value of the stream request.
      */
-    public static MediaTrack toMediaItem(String id,Purchase item){
+    public static MediaTrack toMediaItem(String sessionToken,Purchase item){
 
         MediaTrack musicTrack=new MediaTrack(item.getSong().getId());
 
@@ -72,7 +72,7 @@ public class PlaybackItemFactory {
        musicTrack.setTitle(item.getSong().getName());
 
        musicTrack.setStreamType(StreamType.FURI_V1_ENCRYPTED);
-       musicTrack.setToken(id);
+       musicTrack.setToken(sessionToken);
        return musicTrack;
     }
 

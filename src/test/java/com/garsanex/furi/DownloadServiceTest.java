@@ -75,8 +75,8 @@ public class DownloadServiceTest {
         second.setDownloadId("8");
         db.userDao().insert(first);
         db.userDao().insert(second);
-        db.userDao().insertSuiteRow("7", 100, "/files/s1");
-        db.userDao().insertSuiteRow("9", 100, "/files/none");
+        db.userDao().updateDownload("7", 100, "/files/s1");
+        db.userDao().updateDownload("9", 100, "/files/none");
         assertEquals("100 /files/s1", download("s1"));
         assertEquals("0 null", download("s2"));
         second.setFavorite(true);

@@ -21,5 +21,5 @@ public interface SuiteDao {
      * Records a finished download: sets progress and the downloaded file on the row with that
      * download id.
      */
-    void insertSuiteRow(String downloadId, int progress, String path);
+    void updateDownload(String downloadId, int progress, String path);
 }

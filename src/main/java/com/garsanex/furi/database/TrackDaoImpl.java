@@ -35,7 +35,7 @@ public final class TrackDaoImpl implements SuiteDao {
 
   private final EntityInsertionAdapter<Purchase> __insertionAdapterOfPurchase;
 
-  private final SharedSQLiteStatement __preparedStmtOfInsertSuiteRow;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDownload;
 
   public TrackDaoImpl(RoomDatabase __db) {
     this.__db = __db;
@@ -109,7 +109,7 @@ public final class TrackDaoImpl implements SuiteDao {
         stmt.bindLong(12, _tmp_5);
       }
     };
-    this.__preparedStmtOfInsertSuiteRow = new SharedSQLiteStatement(__db) {
+    this.__preparedStmtOfUpdateDownload = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
         final String _query = "UPDATE Track SET progress = ?, downloadedPath = ? WHERE downloadId = ?";
@@ -131,9 +131,9 @@ public final class TrackDaoImpl implements SuiteDao {
   }
 
   @Override
-  public void insertSuiteRow(final String downloadId, final int progress, final String path) {
+  public void updateDownload(final String downloadId, final int progress, final String path) {
     __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfInsertSuiteRow.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDownload.acquire();
     int _argIndex = 1;
     _stmt.bindLong(_argIndex, progress);
     _argIndex = 2;
@@ -154,7 +154,7 @@ public final class TrackDaoImpl implements SuiteDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-      __preparedStmtOfInsertSuiteRow.release(_stmt);
+      __preparedStmtOfUpdateDownload.release(_stmt);
     }
   }
 

@@ -56,7 +56,7 @@ import com.garsanex.furi.downloader.DownloadService_MembersInjector;
 import com.garsanex.furi.repository.ArtistListViewModel;
 import com.garsanex.furi.repository.ArtistRepository;
 import com.garsanex.furi.repository.PlaylistRepository;
-import com.garsanex.furi.repository.PlaylistRepository2;
+import com.garsanex.furi.repository.PurchaseRepository;
 import com.garsanex.furi.repository.UserRepository;
 import com.garsanex.furi.repository.UserSessionRepository;
 import com.garsanex.furi.ui.BaseActivityMembersInjector;
@@ -128,10 +128,10 @@ public final class AppComponentImpl implements AppComponent {
   private Provider<SuiteDao> artistDaoFactory;
 
   /**
-   * The PlaylistRepository2 provider. It feeds LibraryViewModelFactory and the DownloadService
+   * The PurchaseRepository provider. It feeds LibraryViewModelFactory and the DownloadService
    * download store.
    */
-  private Provider<PlaylistRepository2> downloadManagerFactory;
+  private Provider<PurchaseRepository> downloadManagerFactory;
 
   private LibraryViewModelFactory playlistFactory;
 
@@ -415,7 +415,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     /**
-     * DownloadService receives only one value from this graph: the PlaylistRepository2 value, in
+     * DownloadService receives only one value from this graph: the PurchaseRepository value, in
      * its download store slot.
      */
     private DownloadService injectDownloadService(DownloadService instance) {

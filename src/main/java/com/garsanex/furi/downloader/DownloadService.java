@@ -27,7 +27,7 @@ import com.tonyodev.fetch2.FetchListener;
 import com.tonyodev.fetch2core.DownloadBlock;
 import com.tonyodev.fetch2core.Downloader;
 
-import com.garsanex.furi.repository.PlaylistRepository2;
+import com.garsanex.furi.repository.PurchaseRepository;
 import com.garsanex.furi.ui.home.HomeActivity;
 import com.garsanex.furi.util.FetchProvider;
 
@@ -52,7 +52,7 @@ public class DownloadService extends Service {
      */
     private boolean started = false;
 
-    PlaylistRepository2 downloadStore;
+    PurchaseRepository downloadStore;
 
     private DownloadHandler handler;
 

@@ -20,7 +20,7 @@ import java.util.concurrent.Executor;
 
 /**
  * Builds a paged list of artists with a fixed page size of 20. initPaging must run before search,
- * getSearchQuery or getArtistPagedList give anything useful.
+ * getLoadState or getArtistPagedList give anything useful.
  */
 public class ArtistListViewModel {
 
@@ -33,7 +33,7 @@ public class ArtistListViewModel {
     private ArtistDataSourceFactory artistDataSource;
     private PagedList.Config pagingConfig;
 
-    private LiveData<String> searchQuery = new MutableLiveData<>();
+    private LiveData<String> loadState = new MutableLiveData<>();
     private Context context;
 
     /**
@@ -71,8 +71,8 @@ public class ArtistListViewModel {
      * Until initPaging runs this is an empty MutableLiveData. Anyone observing it before then
      * keeps that old instance.
      */
-    public LiveData<String> getSearchQuery() {
-        return searchQuery;
+    public LiveData<String> getLoadState() {
+        return loadState;
     }
 
     public void initPaging() {
@@ -86,7 +86,7 @@ public class ArtistListViewModel {
         artistPagedList = livePagedListBuilder.build();
         // switchMap follows whichever ArtistDataSource the factory currently exposes, so a new
         // source re-points the observed load state.
-        searchQuery = Transformations.switchMap(artistDataSource.getSourceLiveData(), ArtistDataSource::getLoadState);
+        loadState = Transformations.switchMap(artistDataSource.getSourceLiveData(), ArtistDataSource::getLoadState);
     }
 
     public LiveData<PagedList<Artist>> getArtistPagedList() {

@@ -107,7 +107,7 @@ public class BaseActivity extends AppCompatActivity implements HasSupportFragmen
      * Builds the intent the receivers in onCreate act on: the same action string and
      * app_authorized set to true.
      */
-    public void sendAuthorizedBroadcast() {
+    public void sendLogoutBroadcast() {
         Intent intent = new Intent("app_level_events_action");
         intent.putExtra("app_authorized", true);
         LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);

@@ -60,7 +60,7 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
     private SwipeRefreshLayout swipeRefresh;
     Toolbar toolbar;
 
-    private MiniPlayerController serviceHelper;
+    private MiniPlayerController miniPlayerController;
     private RecyclerView recyclerView;
     private ArtistAdapter artistsAdapter;
 
@@ -84,7 +84,7 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
 
         swipeRefresh = findViewById(R.id.swipe_refresh);
 
-        serviceHelper = new MiniPlayerController(this);
+        miniPlayerController = new MiniPlayerController(this);
         recyclerView = findViewById(R.id.main_list);
         toolbar = findViewById(R.id.main_toolbar);
         toolbar.setTitle(R.string.title_activity_artists_browse);
@@ -153,7 +153,7 @@ public class MainActivity extends AppCompatActivity implements HasSupportFragmen
     public void onDestroy() {
         super.onDestroy();
         // Pairs with the controller created in onCreate.
-        serviceHelper.unregister();
+        miniPlayerController.unregister();
     }
 
     @Override

@@ -21,7 +21,7 @@ import com.garsanex.furi.repository.ArtistListViewModel;
 import com.garsanex.furi.repository.ArtistRepository;
 import com.garsanex.furi.repository.HomeRepository;
 import com.garsanex.furi.repository.PlaylistRepository;
-import com.garsanex.furi.repository.PlaylistRepository2;
+import com.garsanex.furi.repository.PurchaseRepository;
 import com.garsanex.furi.repository.UserRepository;
 import com.garsanex.furi.repository.UserSessionRepository;
 import com.google.gson.Gson;
@@ -105,12 +105,12 @@ public class AppModule {
         return new UserSessionRepository(apiService, suiteDao, userDao);
     }
 
-    PlaylistRepository2 providePlaylistRepository(
+    PurchaseRepository providePlaylistRepository(
             final ApiService apiService,
             final UserDao userDao,
             final SuiteDao suiteDao,
             final Executor executor) {
-        return new PlaylistRepository2(apiService, userDao, suiteDao, executor);
+        return new PurchaseRepository(apiService, userDao, suiteDao, executor);
     }
 
     PlaylistRepository provideSearchRepository(

@@ -3,17 +3,17 @@ package com.garsanex.furi.di.factory;
 import com.garsanex.furi.database.SuiteDao;
 import com.garsanex.furi.database.UserDao;
 import com.garsanex.furi.network.ApiService;
-import com.garsanex.furi.repository.PlaylistRepository2;
+import com.garsanex.furi.repository.PurchaseRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import java.util.concurrent.Executor;
 import javax.inject.Provider;
 
 /**
- * Dagger factory for PlaylistRepository2. Nothing is cached: every get() resolves all four
+ * Dagger factory for PurchaseRepository. Nothing is cached: every get() resolves all four
  * providers and calls providePlaylistRepository again.
  */
-public final class RepositoryFactory implements Factory<PlaylistRepository2> {
+public final class RepositoryFactory implements Factory<PurchaseRepository> {
   private final AppModule module;
 
   private final Provider<ApiService> settingsProvider;
@@ -45,19 +45,19 @@ public final class RepositoryFactory implements Factory<PlaylistRepository2> {
    * executor. This differs from ServiceFactory, where the executor comes first. Providers are
    * resolved left to right in that order, and a null result throws NullPointerException.
    */
-  public static PlaylistRepository2 proxyProvideRepository(AppModule instance, Provider<ApiService> settingsProvider, Provider<UserDao> daoProvider, Provider<SuiteDao> dbDaoProvider, Provider<Executor> executorProvider) {
+  public static PurchaseRepository proxyProvideRepository(AppModule instance, Provider<ApiService> settingsProvider, Provider<UserDao> daoProvider, Provider<SuiteDao> dbDaoProvider, Provider<Executor> executorProvider) {
     return Preconditions.checkNotNull(instance.providePlaylistRepository(settingsProvider.get(), daoProvider.get(), dbDaoProvider.get(), executorProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public PlaylistRepository2 get() {
+  public PurchaseRepository get() {
     return proxyProvideRepository(module, settingsProvider, daoProvider, dbDaoProvider, executorProvider);
   }
 
   /**
    * Variant for callers that hold resolved dependencies. It has the same null check.
    */
-  public static PlaylistRepository2 provideRepository(AppModule instance, ApiService apiService,
+  public static PurchaseRepository provideRepository(AppModule instance, ApiService apiService,
       UserDao userDao, SuiteDao suiteDao, Executor executor) {
     return Preconditions.checkNotNull(instance.providePlaylistRepository(apiService, userDao, suiteDao, executor), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -58,7 +58,7 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
     private ExecutorService executor2;
 
     private PlaylistViewModel playlistViewModel;
-    private Purchase pendingPlaylist;
+    private Purchase pendingTrack;
 
     /**
      * Both extras are required: onCreate reads them under the same keys and dereferences the
@@ -158,11 +158,11 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
     @Override
     public void onAddToPlaylist(Artist artist, int position, Song song) {
         // Holds the chosen track until a playlist dialog reports back; each new add replaces it.
-        pendingPlaylist = new Purchase(song.getId());
-        pendingPlaylist.setArtist(artist);
-        pendingPlaylist.setAlbum(albumViewModel.getAlbum());
-        pendingPlaylist.setThumbnailArt(albumViewModel.getAlbum().getThumbnail());
-        pendingPlaylist.setSong(song);
+        pendingTrack = new Purchase(song.getId());
+        pendingTrack.setArtist(artist);
+        pendingTrack.setAlbum(albumViewModel.getAlbum());
+        pendingTrack.setThumbnailArt(albumViewModel.getAlbum().getThumbnail());
+        pendingTrack.setSong(song);
 
         new PlaylistChooserDialogFragment().show(getSupportFragmentManager(), "PlaylistChooserDialogFragment");
     }
@@ -214,17 +214,17 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
     }
 
     @Override
-    public void onDismissRequested() {
+    public void onCreatePlaylistRequested() {
         showCreatePlaylistDialog();
     }
 
     @Override
     public void onPlaylistSelected(Playlist playlist) {
-        // pendingPlaylist is null until onAddToPlaylist has run on this instance; it is not kept
+        // pendingTrack is null until onAddToPlaylist has run on this instance; it is not kept
         // across recreation.
-        if (pendingPlaylist != null) {
+        if (pendingTrack != null) {
             playlistViewModel.addTrackToPlaylist(playlist.getPlaylistId(),
-                    pendingPlaylist);
+                    pendingTrack);
         } else {
             Toast.makeText(getApplicationContext(), "Unable to add", Toast.LENGTH_SHORT).show();
         }
@@ -232,10 +232,10 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
 
     @Override
     public void onPlaylistCreated(String playlistName) {
-        if (pendingPlaylist != null) {
+        if (pendingTrack != null) {
             // Every created playlist gets a fresh random UUID as its id.
             String playlistId = UUID.randomUUID().toString();
-            playlistViewModel.createPlaylistWithTrack(playlistId, playlistName, pendingPlaylist);
+            playlistViewModel.createPlaylistWithTrack(playlistId, playlistName, pendingTrack);
         } else {
             Toast.makeText(getApplicationContext(), "Unable to create playlist", Toast.LENGTH_SHORT).show();
         }

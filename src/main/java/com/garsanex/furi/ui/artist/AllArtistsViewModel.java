@@ -36,7 +36,7 @@ public class AllArtistsViewModel extends ViewModel {
 	 * ArtistAllFragment reads "loading" and "loaded" from this LiveData to drive its spinner.
 	 */
 	public LiveData<String> getLoadState() {
-		return repository.getSearchQuery();
+		return repository.getLoadState();
 	}
 
 	/**

@@ -74,21 +74,21 @@ public class ArtistAdapter extends com.alibaba.android.vlayout.VirtualLayoutAdap
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		// Every index below is derived from f(), not from position, so rows where f() reports -1
-		// are skipped.
-		if (holder.getAdapterPosition() == -1) return;
+		// Every index below is derived from getAdapterPosition(), not from position, so rows where
+		// it reports NO_POSITION are skipped.
+		if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) return;
 
 		int type = getItemViewType(position);
 		if (type == R.layout.popular_artist_row) {
 			// Subtracting one maps the row to a song index, and the displayed rank adds it back.
 			// Row 3 gives song index 2 and rank "3".
-			int p_p = sectionHelper.toAlbumPosition(holder.getAdapterPosition());
+			int songIndex = sectionHelper.toAlbumPosition(holder.getAdapterPosition());
 			PopularArtistViewHolder h = (PopularArtistViewHolder) holder;
-			h.rank.setText(String.valueOf(p_p + 1));
-			h.title.setText(artist.getPopularSong().getSongs().get(p_p).getName());
+			h.rank.setText(String.valueOf(songIndex + 1));
+			h.title.setText(artist.getPopularSong().getSongs().get(songIndex).getName());
 			h.playCount.setText(context.getResources().getString(
 					R.string.popular_songs_count,
-					artist.getPopularSong().getSongs().get(p_p).getPlayTime())
+					artist.getPopularSong().getSongs().get(songIndex).getPlayTime())
 			);
 			h.itemView.setOnClickListener(v -> {
 				if (listener != null) {
@@ -103,10 +103,10 @@ public class ArtistAdapter extends com.alibaba.android.vlayout.VirtualLayoutAdap
 		} else {
 			// The album index is the row minus the section count. With the single "Albums" header,
 			// row 1 maps to album 0.
-			int a_p = sectionHelper.toDataPosition(holder.getAdapterPosition());
-			int songCount = artist.getAlbums().get(a_p).getSongs().size();
+			int albumIndex = sectionHelper.toDataPosition(holder.getAdapterPosition());
+			int songCount = artist.getAlbums().get(albumIndex).getSongs().size();
 			AlbumViewHolder h = (AlbumViewHolder) holder;
-			h.name.setText(artist.getAlbums().get(a_p).getName());
+			h.name.setText(artist.getAlbums().get(albumIndex).getName());
 			// songCount is passed twice: once to pick the plural form and once as the format
 			// argument.
 			h.songCount.setText(context.getResources().getQuantityString(
@@ -115,12 +115,12 @@ public class ArtistAdapter extends com.alibaba.android.vlayout.VirtualLayoutAdap
 			);
 			h.itemView.setOnClickListener(v -> {
 				if (listener != null) {
-					listener.onAlbumClick(artist.getAlbums().get(a_p));
+					listener.onAlbumClick(artist.getAlbums().get(albumIndex));
 				}
 			});
 
 			com.bumptech.glide.RequestBuilder<Drawable> thumbnail = com.bumptech.glide.Glide.with(context)
-					.load(artist.getAlbums().get(a_p).getThumbnail());
+					.load(artist.getAlbums().get(albumIndex).getThumbnail());
 			thumbnail.apply(new RequestOptions().placeholder(R.drawable.placeholder_garsanex).centerCrop());
 			thumbnail.into(h.thumbnail);
 		}

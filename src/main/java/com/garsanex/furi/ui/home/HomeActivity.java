@@ -52,12 +52,12 @@ import java.util.concurrent.Executors;
  */
 public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragmentListener, ArtistAllFragment.ArtistSelectionListener, LibraryFragment.LibraryFragmentInteractionListener, PlaylistFragment.OnPlaylistInteractionListener, InterstitialAdManager.AdAvailabilityListener, NavigationView.OnNavigationItemSelectedListener {
 
-    private MiniPlayerController locationHelper;
+    private MiniPlayerController miniPlayerController;
     private InterstitialAdManager interstitialAd;
 
     /**
      * Tab index: 0 is home, 1 is artists, 2 is library. Any other value falls back to home in
-     * injectDependencies.
+     * setUpTabs.
      */
     private int selectedTab = 0;
     private ActivityHomeBinding binding;
@@ -75,7 +75,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
      * activity does not put a second copy into home_container. Only fragments that are not yet
      * added go into this transaction.
      */
-    private void injectDependencies() {
+    private void setUpTabs() {
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
         // HomeFragment
@@ -271,7 +271,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
         binding = DataBindingUtil.setContentView(this, R.layout.home);
 
-        locationHelper = new MiniPlayerController(this);
+        miniPlayerController = new MiniPlayerController(this);
 
         // init interstitial ad
         interstitialAd = new InterstitialAdManager(this,
@@ -398,7 +398,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
         // Kept last: it needs selectedTab restored and the binding, which holds home_container,
         // already inflated.
-        injectDependencies();
+        setUpTabs();
 
 
 
@@ -409,7 +409,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     @Override
     public void onDestroy() {
         super.onDestroy();
-        locationHelper.unregister();
+        miniPlayerController.unregister();
         interstitialAd.release();
         executor3.shutdown();
     }
@@ -421,7 +421,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         // Checked on every resume, so a 401 from the home request sends the broadcast again each
         // time until the status changes.
         if (homeViewModel.isUnauthorized()) {
-            sendAuthorizedBroadcast();
+            sendLogoutBroadcast();
         }
 
     }

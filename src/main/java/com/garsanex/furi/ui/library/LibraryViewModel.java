@@ -4,20 +4,20 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.garsanex.furi.model.Purchase;
-import com.garsanex.furi.repository.PlaylistRepository2;
+import com.garsanex.furi.repository.PurchaseRepository;
 
 import java.util.List;
 
 public class LibraryViewModel extends ViewModel {
-    private PlaylistRepository2 repository;
+    private PurchaseRepository repository;
     private LiveData<List<Purchase>> tracks;
 
-    public LibraryViewModel(PlaylistRepository2 repository) {
+    public LibraryViewModel(PurchaseRepository repository) {
         this.repository = repository;
     }
 
-    public void deleteTrack(Purchase song) {
-        repository.savePlaylist(song);
+    public void saveTrack(Purchase track) {
+        repository.savePlaylist(track);
     }
 
     /**

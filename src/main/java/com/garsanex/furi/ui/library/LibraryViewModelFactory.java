@@ -1,6 +1,6 @@
 package com.garsanex.furi.ui.library;
 
-import com.garsanex.furi.repository.PlaylistRepository2;
+import com.garsanex.furi.repository.PurchaseRepository;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
@@ -9,9 +9,9 @@ import javax.inject.Provider;
  * Builds `LibraryViewModel` instances. Nothing is cached: every `get` creates a fresh view model.
  */
 public final class LibraryViewModelFactory implements Factory<LibraryViewModel> {
-  private final Provider<PlaylistRepository2> provider;
+  private final Provider<PurchaseRepository> provider;
 
-  public LibraryViewModelFactory(Provider<PlaylistRepository2> provider) {
+  public LibraryViewModelFactory(Provider<PurchaseRepository> provider) {
     this.provider = provider;
   }
 
@@ -20,11 +20,11 @@ public final class LibraryViewModelFactory implements Factory<LibraryViewModel> 
     return newInstance(provider);
   }
 
-  public static LibraryViewModelFactory create(Provider<PlaylistRepository2> provider) {
+  public static LibraryViewModelFactory create(Provider<PurchaseRepository> provider) {
     return new LibraryViewModelFactory(provider);
   }
 
-  public static LibraryViewModel newInstance(Provider<PlaylistRepository2> provider) {
+  public static LibraryViewModel newInstance(Provider<PurchaseRepository> provider) {
     // The repository is taken from the provider at creation time, not when the factory is built.
     return new LibraryViewModel(provider.get());
   }

@@ -65,8 +65,8 @@ class PlaylistChooserDialogFragment : DialogFragment(), PlaylistAdapterInterface
     override fun onPlaylistClicked(create: Boolean, playlist: Playlist) {
         if (create) {
             Logger.debug(TAG, "creating new playlist ... ")
-            // Choosing create only asks the host to dismiss; no playlist is made here.
-            playlistChooserDialogInterface.onDismissRequested()
+            // Choosing create only asks the host for the create dialog; no playlist is made here.
+            playlistChooserDialogInterface.onCreatePlaylistRequested()
 
         } else {
             playlistChooserDialogInterface.onPlaylistSelected(playlist)

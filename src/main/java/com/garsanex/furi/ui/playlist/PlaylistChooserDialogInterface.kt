@@ -7,7 +7,7 @@ interface PlaylistChooserDialogInterface {
     /**
      * Called when the create row is picked, before the chooser dismisses itself.
      */
-    fun onDismissRequested()
+    fun onCreatePlaylistRequested()
 
     fun onPlaylistSelected(playlist: Playlist)
 

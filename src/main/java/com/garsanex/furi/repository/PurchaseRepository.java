@@ -13,12 +13,12 @@ import java.util.concurrent.Executor;
 /**
  * Writes run on the executor. Reads return DAO LiveData directly, without touching the executor.
  */
-public class PlaylistRepository2 extends BaseUserRepository {
+public class PurchaseRepository extends BaseUserRepository {
 
     private Executor executor;
     private final SuiteDao playlistDao;
 
-    public PlaylistRepository2(ApiService apiService,
+    public PurchaseRepository(ApiService apiService,
                               UserDao userDao,
                               SuiteDao playlistDao,
                               Executor executor) {
@@ -31,8 +31,8 @@ public class PlaylistRepository2 extends BaseUserRepository {
      * saves a playlist
      */
     public void savePlaylist(String playlistId, int requestId, String playlistData) {
-        // Inserts a row built from the raw fields, off the calling thread.
-        executor.execute(() -> playlistDao.insertSuiteRow(playlistId, requestId, playlistData));
+        // Updates the row with that download id, off the calling thread.
+        executor.execute(() -> playlistDao.updateDownload(playlistId, requestId, playlistData));
     }
 
     /***
