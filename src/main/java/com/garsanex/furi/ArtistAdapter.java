@@ -35,8 +35,8 @@ public class ArtistAdapter extends androidx.paging.PagedListAdapter<Artist, Arti
         ArtistViewHolder(View view) {
             super(view);
             this.rootView = view;
-            this.nameText = (TextView) view.findViewById(R.id.artist_name);
-            this.artistImage = (AppCompatImageView) view.findViewById(R.id.artist_img);
+            this.nameText = view.findViewById(R.id.artist_name);
+            this.artistImage = view.findViewById(R.id.artist_img);
         }
 
         /**

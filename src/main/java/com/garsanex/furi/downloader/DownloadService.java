@@ -222,7 +222,7 @@ public class DownloadService extends Service {
         PendingIntent pendingIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(pendingIntent);
         notificationBuilder.setContentTitle(title)
-                .setContentText((CharSequence) body)
+                .setContentText(body)
                 .setAutoCancel(true)
                 .setOngoing(true)
                 .setColor(Color.WHITE)

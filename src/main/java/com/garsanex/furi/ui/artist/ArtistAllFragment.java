@@ -36,7 +36,7 @@ public class ArtistAllFragment extends Fragment implements ArtistAdapter.OnArtis
 
 	private void observeViewModel() {
 		// requireNonNull fails fast if this runs while the fragment has no activity.
-		viewModel = ViewModelProviders.of((androidx.fragment.app.FragmentActivity) Objects.requireNonNull(getActivity()))
+		viewModel = ViewModelProviders.of(Objects.requireNonNull(getActivity()))
 				.get(AllArtistsViewModel.class);
 		// load only sets up paging on its first call, so repeated calls keep the same LiveData.
 		viewModel.load();

@@ -116,9 +116,9 @@ public class CollectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         CollectionViewHolder(View itemView) {
             super(itemView);
             this.root = itemView;
-            thumbnail = (RoundedImageView) itemView.findViewById(R.id.p_thumbnail);
-            titleView = (TextView) itemView.findViewById(R.id.p_title);
-            subtitleView = (TextView) itemView.findViewById(R.id.p_sub_title);
+            thumbnail = itemView.findViewById(R.id.p_thumbnail);
+            titleView = itemView.findViewById(R.id.p_title);
+            subtitleView = itemView.findViewById(R.id.p_sub_title);
 
         }
     }

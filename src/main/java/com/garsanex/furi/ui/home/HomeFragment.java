@@ -152,7 +152,7 @@ public class HomeFragment extends Fragment implements CollectionAdapter.OnCollec
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_home, container, false);
         // onActivityCreated runs after onCreateView, so recyclerView is set by then.
-        recyclerView = (RecyclerView) view.findViewById(R.id.home_);
+        recyclerView = view.findViewById(R.id.home_);
         return view;
     }
 

@@ -133,9 +133,9 @@ public class SuitesAdapter extends VirtualLayoutAdapter<RecyclerView.ViewHolder>
 
         SuiteViewHolder(View itemView) {
             super(itemView);
-            headerView = (TextView) itemView.findViewById(R.id.p_header);
-            playlistList = (RecyclerView) itemView.findViewById(R.id.p_playlist_list);
-            subHeaderView = (TextView) itemView.findViewById(R.id.p_sub_header);
+            headerView = itemView.findViewById(R.id.p_header);
+            playlistList = itemView.findViewById(R.id.p_playlist_list);
+            subHeaderView = itemView.findViewById(R.id.p_sub_header);
 
         }
     }

@@ -10,7 +10,7 @@ import java.io.InputStream;
  * Message with three b_2 fields (1 to 3), one f_2 field (4) and a repeated l field (5). Fields 1
  * to 4 each have a presence bit in d (1, 2, 4 and 8). The repeated field has no bit.
  */
-public final class j extends com.google.protobuf.GeneratedMessageLite<j, j.a_2> implements k {
+public final class j extends com.google.protobuf.GeneratedMessageLite<j, j.a_2> {
 
     private static final j j_3 = new j();
     /**
@@ -28,8 +28,7 @@ public final class j extends com.google.protobuf.GeneratedMessageLite<j, j.a_2> 
     private com.google.firebase.remoteconfig.m.b_2 g;
     private com.google.protobuf.Internal.ProtobufList<l> i_3 = com.google.protobuf.GeneratedMessageLite.emptyProtobufList();
 
-    public static final class a_2 extends com.google.protobuf.GeneratedMessageLite.Builder<j, j.a_2>
-            implements com.google.firebase.remoteconfig.m.k {
+    public static final class a_2 extends com.google.protobuf.GeneratedMessageLite.Builder<j, j.a_2> {
         private a_2() {
             super(j.j_3);
         }
@@ -120,7 +119,7 @@ public final class j extends com.google.protobuf.GeneratedMessageLite<j, j.a_2> 
                                     // therefore combine instead of the last one replacing the
                                     // rest. Fields 2 to 4 follow the same rule.
                                     if ((this.d & 1) == 1) {
-                                        builder = (com.google.firebase.remoteconfig.m.b_2.a_2) this.e.toBuilder();
+                                        builder = this.e.toBuilder();
                                     } else {
                                         builder = null;
                                     }
@@ -136,7 +135,7 @@ public final class j extends com.google.protobuf.GeneratedMessageLite<j, j.a_2> 
                                 if (tag == 18) {
                                     com.google.protobuf.GeneratedMessageLite.Builder builder;
                                     if ((this.d & 2) == 2) {
-                                        builder = (com.google.firebase.remoteconfig.m.b_2.a_2) this.f.toBuilder();
+                                        builder = this.f.toBuilder();
                                     } else {
                                         builder = null;
                                     }
@@ -152,7 +151,7 @@ public final class j extends com.google.protobuf.GeneratedMessageLite<j, j.a_2> 
                                 if (tag == 26) {
                                     com.google.protobuf.GeneratedMessageLite.Builder builder;
                                     if ((this.d & 4) == 4) {
-                                        builder = (com.google.firebase.remoteconfig.m.b_2.a_2) this.g.toBuilder();
+                                        builder = this.g.toBuilder();
                                     } else {
                                         builder = null;
                                     }
@@ -168,7 +167,7 @@ public final class j extends com.google.protobuf.GeneratedMessageLite<j, j.a_2> 
                                 if (tag == 34) {
                                     com.google.protobuf.GeneratedMessageLite.Builder builder;
                                     if ((this.d & 8) == 8) {
-                                        builder = (com.google.firebase.remoteconfig.m.f_2.a_2) this.h.toBuilder();
+                                        builder = this.h.toBuilder();
                                     } else {
                                         builder = null;
                                     }

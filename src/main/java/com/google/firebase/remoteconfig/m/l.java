@@ -9,7 +9,7 @@ import java.io.IOException;
  * Message with an int field 1, a fixed 64-bit long field 2 and a string field 3. Each has a
  * presence bit in d (1, 2 and 4). l() supplies the parser that j uses for its repeated field 5.
  */
-public final class l extends com.google.protobuf.GeneratedMessageLite<l, l.a_2> implements m {
+public final class l extends com.google.protobuf.GeneratedMessageLite<l, l.a_2> {
 
     private static final l h = new l();
     private static volatile Parser<l> i_3;
@@ -24,7 +24,7 @@ public final class l extends com.google.protobuf.GeneratedMessageLite<l, l.a_2> 
      */
     private String g = "";
 
-    public static final class a_2 extends com.google.protobuf.GeneratedMessageLite.Builder<l, l.a_2> implements m {
+    public static final class a_2 extends com.google.protobuf.GeneratedMessageLite.Builder<l, l.a_2> {
         private a_2() {
             super(l.h);
         }
