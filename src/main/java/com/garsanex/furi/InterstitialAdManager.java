@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
+import android.text.format.DateUtils;
 
 import app.log.Logger;
 
@@ -110,7 +111,7 @@ public class InterstitialAdManager {
              // set only by the constructor, so it stays false for the life of this instance.
              long installedMillis = System.currentTimeMillis() - appInfo.firstInstallTime;
 
-             if(installedMillis>=(60*60*1000)){
+             if(installedMillis>=DateUtils.HOUR_IN_MILLIS){
                  installedOverHour = true;
              }
 

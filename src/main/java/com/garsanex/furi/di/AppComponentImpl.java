@@ -85,7 +85,7 @@ import com.garsanex.furi.ui.library.LibraryFragment;
 import com.garsanex.furi.ui.library.LibraryViewModel;
 import com.garsanex.furi.ui.library.LibraryViewModelFactory;
 import com.garsanex.furi.ui.player.PlayerFragment;
-import com.garsanex.furi.ui.playlist.NowPlayingViewModelFactory;
+import com.garsanex.furi.ui.playlist.PlaylistViewModelFactory;
 import com.garsanex.furi.ui.playlist.PlaylistFragment;
 import com.garsanex.furi.ui.playlist.PlaylistViewModel;
 
@@ -142,7 +142,7 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<PlaylistRepository> playlistRepositoryFactory;
 
-  private NowPlayingViewModelFactory nowPlayingFactory;
+  private PlaylistViewModelFactory nowPlayingFactory;
 
   private Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelFactoriesMap;
 
@@ -382,7 +382,7 @@ public final class AppComponentImpl implements AppComponent {
     this.playlistFactory = LibraryViewModelFactory.create(downloadManagerFactory);
     this.cacheDaoFactory = DoubleCheck.provider(AlbumDaoFactory.create(builder.contextModule, databaseProvider));
     this.playlistRepositoryFactory = DoubleCheck.provider(ServiceFactory.create(builder.contextModule, clockModule, apiServiceProvider, libraryDaoProvider, cacheDaoFactory));
-    this.nowPlayingFactory = NowPlayingViewModelFactory.create(playlistRepositoryFactory);
+    this.nowPlayingFactory = PlaylistViewModelFactory.create(playlistRepositoryFactory);
     // All view model factories used here must be assigned above this line. The 6 equals the number
     // of entries that follow. AlbumViewModel_Factory.getInstance() takes nothing from this graph,
     // so AlbumViewModel needs no field. A view model class that should come from viewModelFactory

@@ -62,13 +62,13 @@ public class ArtistRepository extends BaseUserRepository {
     /***
      * retrieves artist
      */
-    public LiveData<Artist> getArtist(boolean isLive, String name) {
+    public LiveData<Artist> getArtist(boolean isLive, String id) {
 
         // Returns the local LiveData right away. When isLive is set, the fetch runs in the
         // background.
         if (isLive) {
-            fetchArtist(name);
+            fetchArtist(id);
         }
-        return artistDao.observeTrack(name);
+        return artistDao.observeTrack(id);
     }
 }

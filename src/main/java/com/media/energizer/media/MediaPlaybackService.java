@@ -177,8 +177,8 @@ public class MediaPlaybackService extends Service implements Player.EventListene
         // headphones or similar. Intents with no action or another action are ignored.
         this.noisyReceiver = new BroadcastReceiver() {
             @Override // android.content.BroadcastReceiver
-            public void onReceive(Context context, Intent intent2) {
-                if (intent2.getAction() != null && intent2.getAction().equals("android.media.AUDIO_BECOMING_NOISY")) {
+            public void onReceive(Context context, Intent receivedIntent) {
+                if (receivedIntent.getAction() != null && receivedIntent.getAction().equals("android.media.AUDIO_BECOMING_NOISY")) {
                     MediaPlaybackService.this.playbackController.getPlayer().setPlayWhenReady(false);
                 }
             }

@@ -55,7 +55,7 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
     private AlbumViewModel albumViewModel;
 
     private ProgressDialog progressDialog;
-    private ExecutorService executor2;
+    private ExecutorService playbackExecutor;
 
     private PlaylistViewModel playlistViewModel;
     private Purchase pendingTrack;
@@ -77,7 +77,7 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
 
         // A separate single-thread executor from BaseActivity's, used to prepare playback off the
         // main thread.
-        executor2 = Executors.newSingleThreadExecutor();
+        playbackExecutor = Executors.newSingleThreadExecutor();
 
         Toolbar theToolbar = findViewById(R.id.toolbar);
         theToolbar.setTitle("");
@@ -117,7 +117,7 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
     public void onDestroy() {
         super.onDestroy();
         hideProgress();
-        executor2.shutdown();
+        playbackExecutor.shutdown();
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -169,9 +169,9 @@ public class AlbumActivity extends BaseActivity implements AlbumFragment.AlbumFr
 
     @Override
     public void onPlayTrack(Artist artist, int trackPosition, Song song) {
-        // player.refreshUser() runs on executor2, then the now-playing screen starts on the main
+        // player.refreshUser() runs on playbackExecutor, then the now-playing screen starts on the main
         // thread.
-        executor2.execute(() -> {
+        playbackExecutor.execute(() -> {
             player.refreshUser();
             runOnUiThread(() -> {
                 Album album = albumViewModel.getAlbum();

@@ -56,12 +56,12 @@ public class ArtistDataSource extends ItemKeyedDataSource<String, Artist> {
 	private void fetchFromNetwork() {
 		// Five days is 5*24*60*60*1000 = 432,000,000 ms.
 		long currentTime = System.currentTimeMillis();
-		long timeElapsed = getLastFetchTime();
+		long lastFetchTime = getLastFetchTime();
 		// Refresh from the network when never fetched or the last fetch is five days old
-		if (timeElapsed == -1 || (currentTime - timeElapsed) >= 5 * 24 * 60 * 60 * 1000L) {
-			long _s = System.currentTimeMillis();
-			long _e = -1;
-			// If the call throws, response stays null and _e stays -1, so no timing is logged.
+		if (lastFetchTime == -1 || (currentTime - lastFetchTime) >= 5 * 24 * 60 * 60 * 1000L) {
+			long startTime = System.currentTimeMillis();
+			long endTime = -1;
+			// If the call throws, response stays null and endTime stays -1, so no timing is logged.
 			retrofit2.Response<List<Artist>> response = null;
 			try {
 				List<User> users = userDao.getAll();
@@ -71,12 +71,12 @@ public class ArtistDataSource extends ItemKeyedDataSource<String, Artist> {
 					token = users.get(0).getToken();
 				}
 				response = api.getArtists(token).execute();
-				_e = System.currentTimeMillis();
-			} catch (IOException e_) {
-				Logger.error(e_);
+				endTime = System.currentTimeMillis();
+			} catch (IOException e) {
+				Logger.error(e);
 			}
-			if (_e != -1) {
-				Logger.debug("All artists network call took --> " + (_e - _s));
+			if (endTime != -1) {
+				Logger.debug("All artists network call took --> " + (endTime - startTime));
 			}
 			if (response != null) {
 				List<Artist> artists = response.body();

@@ -68,7 +68,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
     private AllArtistsViewModel searchViewModel;
     UserRepository libraryRepository;
 
-    private ExecutorService executor3;
+    private ExecutorService playbackExecutor;
 
     /**
      * Reuses fragments the FragmentManager already holds under their tags, so recreating the
@@ -267,7 +267,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
 
         // Single thread, so work from onPlaylistSelected runs off the main thread, one task at a
         // time in the order of taps.
-        executor3 = Executors.newSingleThreadExecutor();
+        playbackExecutor = Executors.newSingleThreadExecutor();
 
         binding = DataBindingUtil.setContentView(this, R.layout.home);
 
@@ -411,7 +411,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         super.onDestroy();
         miniPlayerController.unregister();
         interstitialAd.release();
-        executor3.shutdown();
+        playbackExecutor.shutdown();
     }
 
     @Override
@@ -469,7 +469,7 @@ public class HomeActivity extends BaseActivity implements HomeFragment.HomeFragm
         // refreshUser runs before getToken, so the factory gets the token after the refresh.
         // libraryRepository is set by HomeActivityMembersInjector. The start call also runs on the
         // executor thread.
-        executor3.execute(() -> {
+        playbackExecutor.execute(() -> {
             libraryRepository.refreshUser();
 
             PlaybackItemFactory playbackItemFactory = new PlaybackItemFactory(libraryRepository.getToken());

@@ -8,10 +8,10 @@ import javax.inject.Provider;
 /**
  * Builds `PlaylistViewModel` instances. Nothing is cached: every `get` creates a fresh view model.
  */
-public final class NowPlayingViewModelFactory implements Factory<PlaylistViewModel> {
+public final class PlaylistViewModelFactory implements Factory<PlaylistViewModel> {
   private final Provider<PlaylistRepository> provider;
 
-  public NowPlayingViewModelFactory(Provider<PlaylistRepository> provider) {
+  public PlaylistViewModelFactory(Provider<PlaylistRepository> provider) {
     this.provider = provider;
   }
 
@@ -20,8 +20,8 @@ public final class NowPlayingViewModelFactory implements Factory<PlaylistViewMod
     return newInstance(provider);
   }
 
-  public static NowPlayingViewModelFactory create(Provider<PlaylistRepository> provider) {
-    return new NowPlayingViewModelFactory(provider);
+  public static PlaylistViewModelFactory create(Provider<PlaylistRepository> provider) {
+    return new PlaylistViewModelFactory(provider);
   }
 
   public static PlaylistViewModel newInstance(Provider<PlaylistRepository> provider) {
