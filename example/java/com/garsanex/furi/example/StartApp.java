@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.garsanex.furi.util.FetchProvider;
 import com.garsanex.stubs.server.MusicApiServer;
 
 import java.io.FileOutputStream;
@@ -39,7 +40,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         MusicApiServer server = MusicApiServer.start(0, Path.of(System.getProperty("furi.stubServerDir")));
-        System.setProperty("furi.baseUrl", server.baseUrl());
+        System.setProperty(FetchProvider.BASE_URL_PROPERTY, server.baseUrl());
         try {
             Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                     .setPackage(ApplicationProvider.getApplicationContext().getPackageName());

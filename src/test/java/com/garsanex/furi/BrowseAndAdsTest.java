@@ -14,6 +14,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
@@ -90,7 +91,7 @@ public class BrowseAndAdsTest {
             assertFalse(item.msg, item.msg.contains("has not loaded"));
         }
         assertEquals(2, banners);
-        assertFalse(app().getSharedPreferences("interstitial_ad_pref", 0).contains("HomeActivity"));
+        assertFalse(app().getSharedPreferences("interstitial_ad_pref", Context.MODE_PRIVATE).contains("HomeActivity"));
         assertFalse(home.isFinishing());
         // the repeating availability check ends with its screen
         InterstitialAdManager ads = ReflectionHelpers.getField(home, "interstitialAd");
